@@ -1,0 +1,110 @@
+package app.welsatix;
+
+import android.webkit.JsPromptResult;
+
+import arch.Mapper;
+import channel.MethodResult;
+import com.abedalkareem.games_services.models.PlayerData;
+import coroutines.DispatcherRegistry;
+import coroutines.Scopes;
+import dispatch.BackgroundDispatcher;
+import fn.Invokable;
+import games.GamePlayer;
+import mainthread.MainDispatcher;
+import plugin.PluginCallback;
+import refs.ValueHolder;
+import reporting.ErrorReporter;
+import uithread.MainDispatcherHolder;
+import unit.UnitValue;
+import util.Extensions;
+
+import java.util.Objects;
+
+import results.Outcome;
+import results.PromptSession;
+
+/**
+ * dispatchKind sets how target and extra are read: 0 and 1 work with a loaded player, 2 maps the
+ * payload into target, and any other value answers a JavaScript prompt.
+ */
+public final class AsyncDispatcher implements Invokable {
+    public final int dispatchKind;
+    public final Object target;
+    public final Object extra;
+
+    @Override
+    public final Object invoke(Object payload) {
+        UnitValue unit = UnitValue.INSTANCE;
+        PluginCallback callback;
+        AuthHandler handler;
+        Object target = this.target;
+        Object extra = this.extra;
+        switch (this.dispatchKind) {
+            case 0: {
+                callback = (PluginCallback) target;
+                handler = (AuthHandler) extra;
+                GamePlayer player = (GamePlayer) payload;
+                // The holder is shared with PlayerDataErrorScope, so if the launched block fails,
+                // the player data built so far is still reported as success.
+                ValueHolder data = new ValueHolder();
+                // A player without an id throws here, before any coroutine starts.
+                data.value = new PlayerData(Objects.requireNonNull(player.getId()), player.getName(), null);
+                PlayerDataErrorScope coHandler = new PlayerDataErrorScope(callback, handler, data);
+                BackgroundDispatcher coDispatcher = DispatcherRegistry.defaultDispatcher;
+                MainDispatcher mainDispatcher = MainDispatcherHolder.dispatcher;
+                Scopes.launch(Scopes.scopeOf(Extensions.plus(mainDispatcher, coHandler)), null, new PlayerImageBlock(player, data, callback, handler, null, 0), 3);
+                break;
+            }
+            case 1: {
+                MethodResult methodResult = (MethodResult) target;
+                handler = (AuthHandler) extra;
+                GamePlayer player = (GamePlayer) payload;
+                // Error kind 1 reports FailedToGetPlayerProfileImage.
+                FailureReporter failureReporter = new FailureReporter(methodResult, 1);
+                BackgroundDispatcher coDispatcher = DispatcherRegistry.defaultDispatcher;
+                MainDispatcher mainDispatcher = MainDispatcherHolder.dispatcher;
+                Scopes.launch(Scopes.scopeOf(Extensions.plus(mainDispatcher, failureReporter)), null, new LaunchBlock(player, methodResult, handler, null, 0), 3);
+                break;
+            }
+            case 2: {
+                Mapper closeTask = (Mapper) extra;
+                ((androidx.lifecycle.v_2) target).f(closeTask.apply(payload));
+                break;
+            }
+            default: {
+                PromptSession holder = (PromptSession) this.target;
+                JsPromptResult result = (JsPromptResult) this.extra;
+                Outcome outcome = (Outcome) payload;
+                if (outcome.failed) {
+                    // A failed outcome goes only to the error reporter. requireNonNull assumes a
+                    // failed outcome always carries an error.
+                    ErrorReporter dispatcher = holder.bridge.reporter;
+                    Throwable error = outcome.error;
+                    Objects.requireNonNull(error);
+                    dispatcher.getClass();
+                    ErrorReporter.report(error);
+                } else {
+                    String value = (String) outcome.value;
+                    // A null value cancels the prompt, so the page sees a dismissed prompt, not an
+                    // empty string.
+                    if (value != null) {
+                        result.confirm(value);
+                    } else {
+                        result.cancel();
+                    }
+                }
+                // This kind returns null, while the other kinds return the unit value.
+                return null;
+            }
+        }
+
+        return unit;
+    }
+
+    public AsyncDispatcher(Object target, int dispatchKind, Object extra) {
+        this.dispatchKind = dispatchKind;
+        this.target = target;
+        this.extra = extra;
+    }
+
+}

@@ -1,0 +1,82 @@
+package app.welsatix;
+
+import com.abedalkareem.games_services.models.PlayerData;
+import coroutines.DispatcherRegistry;
+import coroutines.Scopes;
+import dispatch.BackgroundDispatcher;
+import errors.GameError;
+import fn.Invokable;
+import games.AuthResult;
+import games.GamePlayer;
+import gamesclient.RequestFlags;
+import mainthread.MainDispatcher;
+import refs.ValueHolder;
+import tasks.PendingTask;
+import tasks.TaskExecutors;
+import uithread.MainDispatcherHolder;
+import unit.UnitValue;
+import util.Extensions;
+
+import java.util.Objects;
+
+/**
+ * Two sign-in steps. The default kind checks the auth result and loads the player; kind 0 receives
+ * the loaded player and starts loading profile data.
+ */
+public final class AuthenticationStep implements Invokable {
+    public final int stepKind;
+    public final AuthHandler handler;
+
+    @Override
+    public final Object invoke(Object errorContext) {
+        UnitValue unit = UnitValue.INSTANCE;
+        GameError reason = GameError.FailedToAuthenticate;
+        // The default label comes first, but case 0 is still matched by value, and being last it
+        // has nothing to fall through to.
+        switch (stepKind) {
+            default: {
+                AuthResult authResult = (AuthResult) errorContext;
+                if (authResult != null) {
+                    if (authResult.authenticated) {
+                        // The next step is this class with kind 0, run on the main executor; load
+                        // failures go to AuthFailureListener kind 0.
+                        PendingTask accountTask = handler.clients().client.loadPlayer(RequestFlags.DEFAULT);
+                        AuthenticationStep step = new AuthenticationStep(handler, 0);
+                        TaskCallback handleAuthorization = new TaskCallback(7, step);
+                        accountTask.addSuccessListener(TaskExecutors.MAIN, handleAuthorization);
+                        AuthFailureListener authFailureListener = new AuthFailureListener(handler, 0);
+                        accountTask.addFailureListener(authFailureListener);
+                    } else {
+                        // An unauthenticated result fails with an empty message.
+                        handler.fail(Extensions.code(reason), "");
+                    }
+                }
+                break;
+            }
+            case 0: {
+                GamePlayer player = (GamePlayer) errorContext;
+                if (player == null) {
+                    // A null player fails with a configuration hint, not an empty message.
+                    handler.fail(Extensions.code(reason),
+                            "Player is null. Please ensure that your project is configured correctly.");
+                } else {
+                    // The holder is shared with ProfileErrorScope, so a failure in the launched
+                    // block still answers with the player data built so far.
+                    ValueHolder data = new ValueHolder();
+                    data.value = new PlayerData(Objects.requireNonNull(player.getId()), player.getName(), null);
+                    ProfileErrorScope handlers = new ProfileErrorScope(handler, data);
+                    BackgroundDispatcher coDispatcher = DispatcherRegistry.defaultDispatcher;
+                    MainDispatcher mainDispatcher = MainDispatcherHolder.dispatcher;
+                    Scopes.launch(Scopes.scopeOf(Extensions.plus(mainDispatcher, handlers)), null, new LaunchBlock(player, data, handler, null, 1), 3);
+                }
+            }
+        }
+        return unit;
+    }
+
+    public AuthenticationStep(AuthHandler handler, int stepKind) {
+        this.stepKind = stepKind;
+        this.handler = handler;
+    }
+
+}

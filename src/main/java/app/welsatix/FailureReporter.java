@@ -1,0 +1,61 @@
+package app.welsatix;
+
+import channel.MethodResult;
+import context.ContextElementBase;
+import coroutines.ExceptionCallback;
+import coroutines.HandlerKey;
+import errors.GameError;
+import util.Extensions;
+
+/**
+ * Coroutine exception handler that turns an uncaught failure into one error on the callback.
+ * errorKind selects the code: 0 achievements, 1 profile image, 2 score, any other value saved
+ * games.
+ */
+public final class FailureReporter extends ContextElementBase implements ExceptionCallback {
+    public final MethodResult callback;
+
+    public final int errorKind;
+
+    public FailureReporter(MethodResult callback, int errorKind) {
+        super(HandlerKey.KEY);
+        this.callback = callback;
+        this.errorKind = errorKind;
+    }
+
+    @Override
+    public final void handleException(Throwable exception) {
+        switch (this.errorKind) {
+            case 0: {
+                GameError error = GameError.FailedToLoadAchievements;
+                String failure = Extensions.code(error);
+                // The error message is the exception's localized message, which can be null, not
+                // the fixed text Extensions.message gives elsewhere.
+                String errMsg = exception.getLocalizedMessage();
+                this.callback.error(failure, errMsg, null);
+                break;
+            }
+            case 1: {
+                GameError error = GameError.FailedToGetPlayerProfileImage;
+                String failure = Extensions.code(error);
+                String errMsg = exception.getLocalizedMessage();
+                this.callback.error(failure, errMsg, null);
+                break;
+            }
+            case 2: {
+                GameError error = GameError.FailedToGetScore;
+                String failure = Extensions.code(error);
+                String errMsg = exception.getLocalizedMessage();
+                this.callback.error(failure, errMsg, null);
+                break;
+            }
+            default: {
+                GameError error = GameError.FailedToShowSavedGames;
+                String failure = Extensions.code(error);
+                String errMsg = exception.getLocalizedMessage();
+                this.callback.error(failure, errMsg, null);
+                break;
+            }
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package app.welsatix;
+
+import com.google.android.gms.internal.ads.iw1;
+import context.ContextElementBase;
+import coroutines.ExceptionCallback;
+import coroutines.HandlerKey;
+import plugin.PluginCallback;
+import refs.ValueHolder;
+
+/**
+ * When the launched block fails, this still reports success to the client, using the player data
+ * captured before the failure passed through b. The exception is not reported.
+ */
+public final class PlayerDataErrorScope extends ContextElementBase implements ExceptionCallback {
+    public final PluginCallback client;
+    public final AuthHandler handler;
+    public final ValueHolder playerData;
+
+    public PlayerDataErrorScope(PluginCallback client, AuthHandler handler, ValueHolder playerData) {
+        super(HandlerKey.KEY);
+        this.client = client;
+        this.handler = handler;
+        this.playerData = playerData;
+    }
+
+    @Override
+    public final void handleException(Throwable exception) {
+        iw1 errorProvider = (iw1) this.handler.serializer;
+        Object gsPlayer = playerData.value;
+        String playerJson = errorProvider.b(gsPlayer);
+        client.success(playerJson);
+    }
+}

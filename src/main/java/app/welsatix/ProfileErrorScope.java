@@ -1,0 +1,48 @@
+package app.welsatix;
+
+import com.google.android.gms.internal.ads.iw1;
+import context.ContextElementBase;
+import coroutines.ExceptionCallback;
+import coroutines.HandlerKey;
+import pending.PendingCall;
+import plugin.PluginCallback;
+import refs.ValueHolder;
+
+/**
+ * On failure, both pending callers get success: pendingResult receives the player data passed
+ * through b, and pendingCall receives "Success".
+ */
+public final class ProfileErrorScope extends ContextElementBase implements ExceptionCallback {
+    public final AuthHandler handler;
+    public final ValueHolder playerData;
+
+    public ProfileErrorScope(AuthHandler handler, ValueHolder playerData) {
+        super(HandlerKey.KEY);
+        this.handler = handler;
+        this.playerData = playerData;
+    }
+
+    @Override
+    public final void handleException(Throwable exception) {
+        AuthHandler authHandler = this.handler;
+        PluginCallback g2Callback = (PluginCallback) authHandler.pendingResult;
+        String player;
+        if (g2Callback != null) {
+            iw1 errorProvider = (iw1) authHandler.serializer;
+            Object gsPlayer = playerData.value;
+            player = errorProvider.b(gsPlayer);
+            g2Callback.success(player);
+        }
+
+        PendingCall progressDialog = (PendingCall) authHandler.pendingCall;
+        if (progressDialog != null) {
+            player = "Success";
+            progressDialog.result.success(player);
+        }
+
+        // pendingCall is cleared after it is answered, so a later call starts with nothing
+        // pending.
+        authHandler.pendingCall = null;
+    }
+
+}

@@ -1,0 +1,99 @@
+package app.welsatix;
+
+import android.content.Intent;
+import android.os.Parcelable;
+
+import binding.ActivityBinding;
+import changes.ChangeBuilder;
+import channel.MethodResult;
+import com.google.android.gms.internal.ads.iw1;
+import core.Holder;
+import coroutines.DispatcherRegistry;
+import coroutines.Scopes;
+import dispatch.BackgroundDispatcher;
+import errors.GameError;
+import gamesclient.ClientComponent;
+import gamesclient.ClientHolder;
+import gamesclient.ComponentFactory;
+import gamesclient.GamesRuntime;
+import gamesclient.SavedGamesClient;
+import mainthread.MainDispatcher;
+import plugin.ActivityResultHandler;
+import snapshots.SnapshotInfo;
+import uithread.MainDispatcherHolder;
+import util.Extensions;
+
+import java.util.HashSet;
+
+/**
+ * Handles the result of the saved-games activity started with request code 9001, and answers
+ * pendingCallback at most once for each result.
+ */
+public final class SavedGamesResultHandler implements ActivityResultHandler {
+    public MethodResult pendingCallback;
+    public final ActivityBinding client;
+    public final ChangeBuilder snapshotMetadataBuilder;
+
+    public SavedGamesResultHandler(ActivityBinding client) {
+        this.client = client;
+        snapshotMetadataBuilder = new ChangeBuilder(12);
+    }
+
+    @Override
+    public final boolean onActivityResult(int requestCode, int resultCode, Intent intent) {
+        ((HashSet) ((Holder) this.client).entries).remove(this);
+        if (requestCode != 9001) {
+            return false;
+        }
+        // -1 is Activity.RESULT_OK. Any other result code, or a missing intent, is reported as
+        // OperationCanceled.
+        if (resultCode == -1 && intent != null) {
+            iw1 gameErrorReport = new iw1();
+            // Choosing to create a new snapshot succeeds with null and loads nothing.
+            if (intent.hasExtra("com.google.android.gms.games.SNAPSHOT_NEW")) {
+                MethodResult callback = this.pendingCallback;
+                if (callback != null) {
+                    callback.success(null);
+                }
+                this.pendingCallback = null;
+            } else {
+                Parcelable parcelableExtra = intent.getParcelableExtra("com.google.android.gms.games.SNAPSHOT_METADATA");
+                if (parcelableExtra != null) {
+                    SnapshotInfo snapshotMetadata = (SnapshotInfo) parcelableExtra;
+                    // Here pendingCallback is left set, and the launched block is handed this
+                    // handler instead.
+                    SnapshotErrorScope handlers = new SnapshotErrorScope(this);
+                    BackgroundDispatcher coDispatcher = DispatcherRegistry.defaultDispatcher;
+                    MainDispatcher mainDispatcher = MainDispatcherHolder.dispatcher;
+                    Scopes.launch(Scopes.scopeOf(Extensions.plus(mainDispatcher, handlers)), null, new LaunchBlock(snapshotMetadata, gameErrorReport, this, null, 2),
+                            3);
+                } else {
+                    MethodResult callback = this.pendingCallback;
+                    if (callback != null) {
+                        GameError error = GameError.FailedToLoadGame;
+                        callback.error(Extensions.code(error), Extensions.message(error), null);
+                    }
+                    this.pendingCallback = null;
+                }
+            }
+        } else {
+            MethodResult callback = this.pendingCallback;
+            if (callback != null) {
+                GameError error = GameError.OperationCanceled;
+                callback.error(Extensions.code(error), Extensions.message(error), null);
+            }
+            this.pendingCallback = null;
+        }
+        return true;
+    }
+
+    public final SavedGamesClient buildClient() {
+        Object owner = ((Holder) this.client).owner;
+        // The runtime is initialized first, so GamesRuntime.get() returns an initialized runtime
+        // for the component.
+        GamesRuntime.ensureInitialized();
+        ClientComponent component = ComponentFactory.create(GamesRuntime.get());
+        ClientHolder holder = new ClientHolder(component);
+        return new SavedGamesClient(holder);
+    }
+}

@@ -1,0 +1,107 @@
+package app.welsatix;
+
+import android.app.Activity;
+import android.util.Log;
+
+import achievements.AchievementBuffer;
+import channel.MethodResult;
+import com.google.android.gms.internal.ads.iw1;
+import com.google.android.gms.internal.ads.mu;
+import coroutines.DispatcherRegistry;
+import coroutines.Scopes;
+import dispatch.BackgroundDispatcher;
+import errors.GameError;
+import fn.Invokable;
+import games.AnnotatedResult;
+import mainthread.MainDispatcher;
+import snapshots.SnapshotInfoBuffer;
+import uithread.MainDispatcherHolder;
+import unit.UnitValue;
+import util.Extensions;
+
+/**
+ * One continuation for two loads: kind 0 handles an achievements result and kind 1 a saved-games
+ * result. The constructor used sets kind, and that fixes which type payload must hold.
+ */
+public final class SignInContinuation implements Invokable {
+    public final int kind;
+    public final Object payload;
+    public final MethodResult callback;
+
+    public final boolean useSavedGames;
+
+    public final Activity activity;
+
+    public SignInContinuation(SavedGamesResultHandler handler, MethodResult callback, boolean useSavedGames, Activity activity) {
+        kind = 1;
+        this.payload = handler;
+        this.callback = callback;
+        this.useSavedGames = useSavedGames;
+        this.activity = activity;
+    }
+
+    public SignInContinuation(MethodResult callback, boolean useSavedGames, mu payloadClient,
+                              Activity activity) {
+        kind = 0;
+        this.callback = callback;
+        this.useSavedGames = useSavedGames;
+        this.payload = payloadClient;
+        this.activity = activity;
+    }
+
+    @Override
+    public final Object invoke(Object value) {
+        UnitValue unit = UnitValue.INSTANCE;
+        Object payload = this.payload;
+        // Every kind other than 0 takes the saved-games path, so the casts there assume the first
+        // constructor was used.
+        switch (kind) {
+            case 0: {
+                mu payloadClient = (mu) payload;
+                MethodResult callback = this.callback;
+                AchievementBuffer commonBuffer = (AchievementBuffer) (((AnnotatedResult) value)).data;
+                // A null buffer is reported as an error at once and no coroutine is launched, so
+                // the callback gets exactly one error here.
+                if (commonBuffer == null) {
+                    GameError failure = GameError.FailedToLoadAchievements;
+                    String failureMessage = Extensions.code(failure);
+                    String errorMsg = Extensions.message(failure);
+                    callback.error(failureMessage, errorMsg, null);
+                } else {
+                    // Error kind 0 reports FailedToLoadAchievements, with the exception's own
+                    // message, for exceptions thrown inside the launched block.
+                    FailureReporter reporter = new FailureReporter(callback, 0);
+                    BackgroundDispatcher coDispatcher = DispatcherRegistry.defaultDispatcher;
+                    MainDispatcher mainDispatcher = MainDispatcherHolder.dispatcher;
+                    Scopes.launch(Scopes.scopeOf(Extensions.plus(mainDispatcher, reporter)), null, new LoadAchievementsBlock(commonBuffer, callback, this.useSavedGames, payloadClient, activity, null),
+                            3);
+                }
+                break;
+            }
+            default: {
+                SavedGamesResultHandler savedGamesResultHandler = (SavedGamesResultHandler) payload;
+                AnnotatedResult annotatedData = (AnnotatedResult) value;
+                iw1 gameErrorReport = new iw1();
+                SnapshotInfoBuffer data = (SnapshotInfoBuffer) annotatedData.data;
+                MethodResult callback = this.callback;
+                if (data == null) {
+                    savedGamesResultHandler.getClass();
+                    Log.d("SaveGame", "[GetSavedGames] Something went wrong data is null");
+                    GameError error = GameError.FailedToGetSavedGames;
+                    callback.error(Extensions.code(error), Extensions.message(error), null);
+                } else {
+                    // Error kind 3 reaches FailureReporter's default branch,
+                    // FailedToShowSavedGames. This differs from the FailedToGetSavedGames used for
+                    // null data above.
+                    FailureReporter reporter = new FailureReporter(callback, 3);
+                    BackgroundDispatcher coDispatcher = DispatcherRegistry.defaultDispatcher;
+                    MainDispatcher mainDispatcher = MainDispatcherHolder.dispatcher;
+                    Scopes.launch(Scopes.scopeOf(Extensions.plus(mainDispatcher, reporter)), null, new LoadSavedGamesBlock(data, savedGamesResultHandler, gameErrorReport, callback, this.useSavedGames, activity, null),
+                            3);
+                }
+                break;
+            }
+        }
+        return unit;
+    }
+}
