@@ -1,5 +1,6 @@
 package app.welsatix;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Parcelable;
 
@@ -20,6 +21,7 @@ import gamesclient.SavedGamesClient;
 import mainthread.MainDispatcher;
 import plugin.ActivityResultHandler;
 import snapshots.SnapshotInfo;
+import tasks.TaskExecutors;
 import uithread.MainDispatcherHolder;
 import util.Extensions;
 
@@ -37,6 +39,22 @@ public final class SavedGamesResultHandler implements ActivityResultHandler {
     public SavedGamesResultHandler(ActivityBinding client) {
         this.client = client;
         snapshotMetadataBuilder = new ChangeBuilder(12);
+    }
+
+    /** Shows the saved-games screen; the game chosen there comes back through onActivityResult. */
+    public final void showSavedGames(MethodResult result) {
+        pendingCallback = result;
+        Holder binding = (Holder) this.client;
+        binding.entries.add(this);
+        Activity activity = (Activity) binding.owner;
+        buildClient().getSelectSnapshotIntent().addSuccessListener(TaskExecutors.MAIN,
+                intent -> activity.startActivityForResult((Intent) intent, 9001));
+    }
+
+    public final void getSavedGames(MethodResult result, boolean forceReload) {
+        Activity activity = (Activity) ((Holder) this.client).owner;
+        buildClient().load(forceReload).addSuccessListener(TaskExecutors.MAIN,
+                new TaskCallback(0, new SignInContinuation(this, result, forceReload, activity)));
     }
 
     @Override

@@ -1,0 +1,58 @@
+package app.welsatix;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.webkit.JsPromptResult;
+
+import androidx.lifecycle.v_2;
+import arch.Mapper;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
+import reporting.ErrorReporter;
+import results.Outcome;
+import results.PromptBridge;
+import results.PromptSession;
+import unit.UnitValue;
+
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class PromptTest {
+    private final PromptSession session = new PromptSession(new PromptBridge(new ErrorReporter()));
+    private final List<JsPromptResult> answered = new ArrayList<>();
+    private final JsPromptResult prompt = new JsPromptResult(result -> answered.add((JsPromptResult) result));
+
+    @Test
+    public void promptIsConfirmedWithTheValue() {
+        assertNull(new AsyncDispatcher(session, 3, prompt).invoke(new Outcome(false, null, "hello")));
+        assertEquals(List.of(prompt), answered);
+        assertTrue(prompt.getResult());
+        assertEquals("hello", prompt.getStringResult());
+    }
+
+    @Test
+    public void nullValueCancelsAndFailureIsOnlyReported() {
+        IllegalStateException error = new IllegalStateException("page gone");
+        new AsyncDispatcher(session, 3, prompt).invoke(new Outcome(true, error, null));
+        assertTrue(answered.isEmpty());
+        assertSame(error, ShadowLog.getLogsForTag("ErrorReporter").get(0).throwable);
+        assertFalse(shadowOf(prompt).wasCancelled());
+        new AsyncDispatcher(session, 3, prompt).invoke(new Outcome(false, null, null));
+        assertTrue(shadowOf(prompt).wasCancelled());
+    }
+
+    @Test
+    public void liveValueIsSetToTheMappedValue() {
+        v_2 live = new v_2();
+        assertSame(UnitValue.INSTANCE, new AsyncDispatcher(live, 2, (Mapper) value -> "n=" + value).invoke(5));
+        assertEquals("n=5", live.value);
+    }
+}

@@ -1,0 +1,7 @@
+// Stands in for the billing plug-in's product type.
+package billing;
+
+public enum ProductKind {
+    INAPP,
+    SUBS
+}

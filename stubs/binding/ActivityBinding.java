@@ -1,0 +1,5 @@
+// Stands in for the host's activity binding.
+package binding;
+
+public interface ActivityBinding {
+}

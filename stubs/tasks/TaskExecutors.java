@@ -1,0 +1,11 @@
+// Stands in for a games service's task executors: MAIN posts to the main looper.
+package tasks;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import java.util.concurrent.Executor;
+
+public final class TaskExecutors {
+    public static final Executor MAIN = command -> new Handler(Looper.getMainLooper()).post(command);
+}
