@@ -1,5 +1,4 @@
-// Stands in for the app store's billing service: answers product queries from the catalogue that its
-// caller sets, and sells nothing.
+// Stands in for the app store's billing service: answers from the catalogue its caller sets; sells nothing.
 package billingclient;
 
 import com.google.android.gms.internal.ads.es1;

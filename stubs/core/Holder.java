@@ -1,5 +1,4 @@
-// Stands in for the host's activity binding and for an event being built: owner is the Activity or
-// the payload, entries the activity-result handlers or the metadata.
+// Stands in for the host's activity binding (Activity, result handlers) and an event being built (payload, metadata).
 package core;
 
 import android.content.Intent;
