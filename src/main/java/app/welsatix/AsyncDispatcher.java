@@ -76,13 +76,14 @@ public final class AsyncDispatcher implements Invokable {
                 JsPromptResult result = (JsPromptResult) this.extra;
                 Outcome outcome = (Outcome) payload;
                 if (outcome.failed) {
-                    // A failed outcome goes only to the error reporter. requireNonNull assumes a
+                    // A failed outcome is reported and cancels the prompt. requireNonNull assumes a
                     // failed outcome always carries an error.
                     ErrorReporter dispatcher = holder.bridge.reporter;
                     Throwable error = outcome.error;
                     Objects.requireNonNull(error);
                     dispatcher.getClass();
                     ErrorReporter.report(error);
+                    result.cancel();
                 } else {
                     String value = (String) outcome.value;
                     // A null value cancels the prompt, so the page sees a dismissed prompt, not an

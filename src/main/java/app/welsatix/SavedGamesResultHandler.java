@@ -59,10 +59,10 @@ public final class SavedGamesResultHandler implements ActivityResultHandler {
 
     @Override
     public final boolean onActivityResult(int requestCode, int resultCode, Intent intent) {
-        ((HashSet) ((Holder) this.client).entries).remove(this);
         if (requestCode != 9001) {
             return false;
         }
+        ((HashSet) ((Holder) this.client).entries).remove(this);
         // -1 is Activity.RESULT_OK. Any other result code, or a missing intent, is reported as
         // OperationCanceled.
         if (resultCode == -1 && intent != null) {

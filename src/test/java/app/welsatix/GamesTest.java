@@ -151,6 +151,7 @@ public class GamesTest {
         idle();
         assertEquals(9001, shadowOf(activity).getNextStartedActivityForResult().requestCode);
         Intent chosen = new Intent().putExtra("com.google.android.gms.games.SNAPSHOT_METADATA", new SnapshotInfo("slot1"));
+        assertFalse(binding.forwardActivityResult(1, Activity.RESULT_OK, chosen));
         assertTrue(binding.forwardActivityResult(9001, Activity.RESULT_OK, chosen));
         idle();
         assertEquals(List.of("success {\"name\":\"slot1\",\"data\":\"level 3\"}"), answers.lines);

@@ -1,7 +1,6 @@
 package app.welsatix;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -39,14 +38,14 @@ public class PromptTest {
     }
 
     @Test
-    public void nullValueCancelsAndFailureIsOnlyReported() {
-        IllegalStateException error = new IllegalStateException("page gone");
-        new AsyncDispatcher(session, 3, prompt).invoke(new Outcome(true, error, null));
-        assertTrue(answered.isEmpty());
-        assertSame(error, ShadowLog.getLogsForTag("ErrorReporter").get(0).throwable);
-        assertFalse(shadowOf(prompt).wasCancelled());
+    public void nullValueOrFailureCancels() {
         new AsyncDispatcher(session, 3, prompt).invoke(new Outcome(false, null, null));
         assertTrue(shadowOf(prompt).wasCancelled());
+        IllegalStateException error = new IllegalStateException("page gone");
+        JsPromptResult failed = new JsPromptResult(result -> answered.add((JsPromptResult) result));
+        new AsyncDispatcher(session, 3, failed).invoke(new Outcome(true, error, null));
+        assertSame(error, ShadowLog.getLogsForTag("ErrorReporter").get(0).throwable);
+        assertTrue(shadowOf(failed).wasCancelled());
     }
 
     @Test
