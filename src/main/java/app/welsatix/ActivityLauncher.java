@@ -4,13 +4,13 @@ import android.app.Activity;
 import android.content.Intent;
 
 import channel.MethodResult;
-import fn.Invokable;
-import unit.UnitValue;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Both modes do the same work: start the intent with request code 0 and report "Success".
  */
-public final class ActivityLauncher implements Invokable {
+public final class ActivityLauncher implements Function1<Object, Object> {
     public final int mode;
 
     public final Activity activity;
@@ -46,6 +46,6 @@ public final class ActivityLauncher implements Invokable {
                 break;
             }
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

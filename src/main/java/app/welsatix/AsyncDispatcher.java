@@ -8,14 +8,14 @@ import com.abedalkareem.games_services.models.PlayerData;
 import coroutines.DispatcherRegistry;
 import coroutines.Scopes;
 import dispatch.BackgroundDispatcher;
-import fn.Invokable;
 import games.GamePlayer;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Ref;
 import mainthread.MainDispatcher;
 import plugin.PluginCallback;
-import refs.ValueHolder;
 import reporting.ErrorReporter;
 import uithread.MainDispatcherHolder;
-import unit.UnitValue;
 import util.Extensions;
 
 import java.util.Objects;
@@ -27,14 +27,14 @@ import results.PromptSession;
  * dispatchKind sets how target and extra are read: 0 and 1 work with a loaded player, 2 maps the
  * payload into target, and any other value answers a JavaScript prompt.
  */
-public final class AsyncDispatcher implements Invokable {
+public final class AsyncDispatcher implements Function1<Object, Object> {
     public final int dispatchKind;
     public final Object target;
     public final Object extra;
 
     @Override
     public final Object invoke(Object payload) {
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         PluginCallback callback;
         AuthHandler handler;
         Object target = this.target;
@@ -46,9 +46,9 @@ public final class AsyncDispatcher implements Invokable {
                 GamePlayer player = (GamePlayer) payload;
                 // The holder is shared with PlayerDataErrorScope, so if the launched block fails,
                 // the player data built so far is still reported as success.
-                ValueHolder data = new ValueHolder();
+                Ref.ObjectRef data = new Ref.ObjectRef();
                 // A player without an id throws here, before any coroutine starts.
-                data.value = new PlayerData(Objects.requireNonNull(player.getId()), player.getName(), null);
+                data.element = new PlayerData(Objects.requireNonNull(player.getId()), player.getName(), null);
                 PlayerDataErrorScope coHandler = new PlayerDataErrorScope(callback, handler, data);
                 BackgroundDispatcher coDispatcher = DispatcherRegistry.defaultDispatcher;
                 MainDispatcher mainDispatcher = MainDispatcherHolder.dispatcher;

@@ -5,16 +5,16 @@ import coroutines.DispatcherRegistry;
 import coroutines.Scopes;
 import dispatch.BackgroundDispatcher;
 import errors.GameError;
-import fn.Invokable;
 import games.AuthResult;
 import games.GamePlayer;
 import gamesclient.RequestFlags;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Ref;
 import mainthread.MainDispatcher;
-import refs.ValueHolder;
 import tasks.PendingTask;
 import tasks.TaskExecutors;
 import uithread.MainDispatcherHolder;
-import unit.UnitValue;
 import util.Extensions;
 
 import java.util.Objects;
@@ -23,13 +23,13 @@ import java.util.Objects;
  * Two sign-in steps. The default kind checks the auth result and loads the player; kind 0 receives
  * the loaded player and starts loading profile data.
  */
-public final class AuthenticationStep implements Invokable {
+public final class AuthenticationStep implements Function1<Object, Object> {
     public final int stepKind;
     public final AuthHandler handler;
 
     @Override
     public final Object invoke(Object errorContext) {
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         GameError reason = GameError.FailedToAuthenticate;
         // The default label comes first, but case 0 is still matched by value, and being last it
         // has nothing to fall through to.
@@ -62,8 +62,8 @@ public final class AuthenticationStep implements Invokable {
                 } else {
                     // The holder is shared with ProfileErrorScope, so a failure in the launched
                     // block still answers with the player data built so far.
-                    ValueHolder data = new ValueHolder();
-                    data.value = new PlayerData(Objects.requireNonNull(player.getId()), player.getName(), null);
+                    Ref.ObjectRef data = new Ref.ObjectRef();
+                    data.element = new PlayerData(Objects.requireNonNull(player.getId()), player.getName(), null);
                     ProfileErrorScope handlers = new ProfileErrorScope(handler, data);
                     BackgroundDispatcher coDispatcher = DispatcherRegistry.defaultDispatcher;
                     MainDispatcher mainDispatcher = MainDispatcherHolder.dispatcher;

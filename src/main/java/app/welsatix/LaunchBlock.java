@@ -6,7 +6,7 @@ import games.GamePlayer;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
-import refs.ValueHolder;
+import kotlin.jvm.internal.Ref;
 import snapshots.SnapshotInfo;
 
 import java.util.LinkedHashMap;
@@ -40,7 +40,7 @@ public final class LaunchBlock implements Function2<Object, Object, Object> {
             }
             case 1: {
                 AuthHandler handler = (AuthHandler) owner;
-                String playerJson = PlayerImageBlock.withImage((GamePlayer) subject, (ValueHolder) argument, handler);
+                String playerJson = PlayerImageBlock.withImage((GamePlayer) subject, (Ref.ObjectRef) argument, handler);
                 if (handler.pendingResult != null) {
                     handler.pendingResult.success(playerJson);
                 }

@@ -23,8 +23,6 @@ import billingclient.StoreProduct;
 import billingclient.SubscriptionOfferData;
 import billingclient.UnavailableProduct;
 import builders.ContextBuilder;
-import collections.EmptyListValue;
-import collections.SizeHints;
 import com.google.android.gms.internal.ads.es1;
 import com.google.android.gms.internal.ads.o3_2;
 import com.google.android.gms.internal.play_billing.l1_2;
@@ -33,6 +31,8 @@ import dropped.DropReason;
 import errors.GameError;
 import games.AuthResult;
 import gamesclient.RequestFlags;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
 import persistence.DatabaseFunction;
 import persistence.EventStore;
 import persistence.MetadataEntry;
@@ -213,10 +213,10 @@ public final class MultiStepTask implements CompletionListener, StoreOperation, 
             }
         }
         ResultInfo resultInfo = l1_2.k(response);
-        EmptyListValue emptyList = EmptyListValue.INSTANCE;
+        EmptyList emptyList = EmptyList.INSTANCE;
         List productInfos;
         if (products != null) {
-            ArrayList mappedProducts = new ArrayList<>(SizeHints.sizeOrDefault(products));
+            ArrayList mappedProducts = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(products, 10));
             productInfos = mappedProducts;
             for (StoreProduct product : (List<StoreProduct>) products) {
                 String productType = product.productType;
@@ -262,14 +262,14 @@ public final class MultiStepTask implements CompletionListener, StoreOperation, 
                 ArrayList subscriptionOffers = product.subscriptionOffers;
                 ArrayList mappedOffers;
                 if (subscriptionOffers != null) {
-                    mappedOffers = new ArrayList<>(SizeHints.sizeOrDefault(subscriptionOffers));
+                    mappedOffers = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(subscriptionOffers, 10));
                     int size = subscriptionOffers.size();
                     int index = 0;
                     while (index < size) {
                         SubscriptionOfferData offerData = (SubscriptionOfferData) subscriptionOffers.get(index);
                         index++;
                         ArrayList phases = (ArrayList) offerData.pricingPhases.m;
-                        ArrayList mappedPhases = new ArrayList<>(SizeHints.sizeOrDefault(phases));
+                        ArrayList mappedPhases = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(phases, 10));
                         int phaseCount = phases.size();
                         int phaseIndex = 0;
                         while (phaseIndex < phaseCount) {
@@ -300,7 +300,7 @@ public final class MultiStepTask implements CompletionListener, StoreOperation, 
         Iterable missing = details.b;
         List unavailable;
         if (missing != null) {
-            ArrayList mappedMissing = new ArrayList<>(SizeHints.sizeOrDefault(missing));
+            ArrayList mappedMissing = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(missing, 10));
             unavailable = mappedMissing;
             for (UnavailableProduct product : (Iterable<UnavailableProduct>) missing) {
                 // An unavailable entry without an id throws NullPointerException here.

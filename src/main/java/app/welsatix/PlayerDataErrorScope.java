@@ -4,8 +4,8 @@ import com.google.android.gms.internal.ads.iw1;
 import context.ContextElementBase;
 import coroutines.ExceptionCallback;
 import coroutines.HandlerKey;
+import kotlin.jvm.internal.Ref;
 import plugin.PluginCallback;
-import refs.ValueHolder;
 
 /**
  * When the launched block fails, this still reports success to the client, using the player data
@@ -14,9 +14,9 @@ import refs.ValueHolder;
 public final class PlayerDataErrorScope extends ContextElementBase implements ExceptionCallback {
     public final PluginCallback client;
     public final AuthHandler handler;
-    public final ValueHolder playerData;
+    public final Ref.ObjectRef playerData;
 
-    public PlayerDataErrorScope(PluginCallback client, AuthHandler handler, ValueHolder playerData) {
+    public PlayerDataErrorScope(PluginCallback client, AuthHandler handler, Ref.ObjectRef playerData) {
         super(HandlerKey.KEY);
         this.client = client;
         this.handler = handler;
@@ -26,7 +26,7 @@ public final class PlayerDataErrorScope extends ContextElementBase implements Ex
     @Override
     public final void handleException(Throwable exception) {
         iw1 errorProvider = (iw1) this.handler.serializer;
-        Object gsPlayer = playerData.value;
+        Object gsPlayer = playerData.element;
         String playerJson = errorProvider.b(gsPlayer);
         client.success(playerJson);
     }

@@ -5,8 +5,8 @@ import games.GamePlayer;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Ref;
 import plugin.PluginCallback;
-import refs.ValueHolder;
 
 /**
  * Launched block: loads the player's icon into the player data and answers the listener with its
@@ -14,11 +14,11 @@ import refs.ValueHolder;
  */
 public final class PlayerImageBlock implements Function2<Object, Object, Object> {
     public final GamePlayer player;
-    public final ValueHolder data;
+    public final Ref.ObjectRef data;
     public final PluginCallback callback;
     public final AuthHandler handler;
 
-    public PlayerImageBlock(GamePlayer player, ValueHolder data, PluginCallback callback, AuthHandler handler,
+    public PlayerImageBlock(GamePlayer player, Ref.ObjectRef data, PluginCallback callback, AuthHandler handler,
                             Continuation continuation, int label) {
         this.player = player;
         this.data = data;
@@ -32,10 +32,10 @@ public final class PlayerImageBlock implements Function2<Object, Object, Object>
         return Unit.INSTANCE;
     }
 
-    /** Refreshes data.value with the player's icon in Base64 and gives the player's JSON. */
-    static String withImage(GamePlayer player, ValueHolder data, AuthHandler handler) {
-        PlayerData known = (PlayerData) data.value;
-        data.value = new PlayerData(known.id, known.name, handler.imageLoader.load(player.getIconImageUri()));
-        return handler.serializer.b(data.value);
+    /** Refreshes data.element with the player's icon in Base64 and gives the player's JSON. */
+    static String withImage(GamePlayer player, Ref.ObjectRef data, AuthHandler handler) {
+        PlayerData known = (PlayerData) data.element;
+        data.element = new PlayerData(known.id, known.name, handler.imageLoader.load(player.getIconImageUri()));
+        return handler.serializer.b(data.element);
     }
 }

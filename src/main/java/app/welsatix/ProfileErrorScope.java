@@ -4,9 +4,9 @@ import com.google.android.gms.internal.ads.iw1;
 import context.ContextElementBase;
 import coroutines.ExceptionCallback;
 import coroutines.HandlerKey;
+import kotlin.jvm.internal.Ref;
 import pending.PendingCall;
 import plugin.PluginCallback;
-import refs.ValueHolder;
 
 /**
  * On failure, both pending callers get success: pendingResult receives the player data passed
@@ -14,9 +14,9 @@ import refs.ValueHolder;
  */
 public final class ProfileErrorScope extends ContextElementBase implements ExceptionCallback {
     public final AuthHandler handler;
-    public final ValueHolder playerData;
+    public final Ref.ObjectRef playerData;
 
-    public ProfileErrorScope(AuthHandler handler, ValueHolder playerData) {
+    public ProfileErrorScope(AuthHandler handler, Ref.ObjectRef playerData) {
         super(HandlerKey.KEY);
         this.handler = handler;
         this.playerData = playerData;
@@ -29,7 +29,7 @@ public final class ProfileErrorScope extends ContextElementBase implements Excep
         String player;
         if (g2Callback != null) {
             iw1 errorProvider = (iw1) authHandler.serializer;
-            Object gsPlayer = playerData.value;
+            Object gsPlayer = playerData.element;
             player = errorProvider.b(gsPlayer);
             g2Callback.success(player);
         }

@@ -11,19 +11,19 @@ import coroutines.DispatcherRegistry;
 import coroutines.Scopes;
 import dispatch.BackgroundDispatcher;
 import errors.GameError;
-import fn.Invokable;
 import games.AnnotatedResult;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import mainthread.MainDispatcher;
 import snapshots.SnapshotInfoBuffer;
 import uithread.MainDispatcherHolder;
-import unit.UnitValue;
 import util.Extensions;
 
 /**
  * One continuation for two loads: kind 0 handles an achievements result and kind 1 a saved-games
  * result. The constructor used sets kind, and that fixes which type payload must hold.
  */
-public final class SignInContinuation implements Invokable {
+public final class SignInContinuation implements Function1<Object, Object> {
     public final int kind;
     public final Object payload;
     public final MethodResult callback;
@@ -51,7 +51,7 @@ public final class SignInContinuation implements Invokable {
 
     @Override
     public final Object invoke(Object value) {
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         Object payload = this.payload;
         // Every kind other than 0 takes the saved-games path, so the casts there assume the first
         // constructor was used.

@@ -2,7 +2,7 @@ package app.welsatix;
 
 import channel.MethodResult;
 import errors.GameError;
-import fn.Invokable;
+import kotlin.jvm.functions.Function1;
 import tasks.FailureListener;
 import tasks.SuccessListener;
 import util.Extensions;
@@ -22,7 +22,7 @@ public final class TaskCallback implements SuccessListener, FailureListener {
 
     @Override
     public final void onSuccess(Object result) {
-        ((Invokable) target).invoke(result);
+        ((Function1) target).invoke(result);
     }
 
     @Override

@@ -10,6 +10,7 @@ import android.webkit.JsPromptResult;
 
 import androidx.lifecycle.v_2;
 import arch.Mapper;
+import kotlin.Unit;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -18,7 +19,6 @@ import reporting.ErrorReporter;
 import results.Outcome;
 import results.PromptBridge;
 import results.PromptSession;
-import unit.UnitValue;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -51,7 +51,7 @@ public class PromptTest {
     @Test
     public void liveValueIsSetToTheMappedValue() {
         v_2 live = new v_2();
-        assertSame(UnitValue.INSTANCE, new AsyncDispatcher(live, 2, (Mapper) value -> "n=" + value).invoke(5));
+        assertSame(Unit.INSTANCE, new AsyncDispatcher(live, 2, (Mapper) value -> "n=" + value).invoke(5));
         assertEquals("n=5", live.value);
     }
 }

@@ -1,6 +1,0 @@
-// Stands in for Kotlin's Ref.ObjectRef.
-package refs;
-
-public final class ValueHolder {
-    public Object value;
-}

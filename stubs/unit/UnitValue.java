@@ -1,6 +1,0 @@
-// Stands in for Kotlin's Unit.
-package unit;
-
-public enum UnitValue {
-    INSTANCE
-}
