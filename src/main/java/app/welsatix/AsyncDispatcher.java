@@ -5,18 +5,19 @@ import android.webkit.JsPromptResult;
 import arch.Mapper;
 import channel.MethodResult;
 import com.abedalkareem.games_services.models.PlayerData;
-import coroutines.DispatcherRegistry;
-import coroutines.Scopes;
-import dispatch.BackgroundDispatcher;
 import games.GamePlayer;
 import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Ref;
-import mainthread.MainDispatcher;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.MainCoroutineDispatcher;
 import plugin.PluginCallback;
 import reporting.ErrorReporter;
-import uithread.MainDispatcherHolder;
-import util.Extensions;
 
 import java.util.Objects;
 
@@ -50,9 +51,10 @@ public final class AsyncDispatcher implements Function1<Object, Object> {
                 // A player without an id throws here, before any coroutine starts.
                 data.element = new PlayerData(Objects.requireNonNull(player.getId()), player.getName(), null);
                 PlayerDataErrorScope coHandler = new PlayerDataErrorScope(callback, handler, data);
-                BackgroundDispatcher coDispatcher = DispatcherRegistry.defaultDispatcher;
-                MainDispatcher mainDispatcher = MainDispatcherHolder.dispatcher;
-                Scopes.launch(Scopes.scopeOf(Extensions.plus(mainDispatcher, coHandler)), null, new PlayerImageBlock(player, data, callback, handler, null, 0), 3);
+                CoroutineDispatcher coDispatcher = Dispatchers.getDefault();
+                MainCoroutineDispatcher mainDispatcher = Dispatchers.getMain();
+                BuildersKt.launch(CoroutineScopeKt.CoroutineScope(mainDispatcher.plus(coHandler)), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                        new PlayerImageBlock(player, data, callback, handler, null, 0));
                 break;
             }
             case 1: {
@@ -61,9 +63,10 @@ public final class AsyncDispatcher implements Function1<Object, Object> {
                 GamePlayer player = (GamePlayer) payload;
                 // Error kind 1 reports FailedToGetPlayerProfileImage.
                 FailureReporter failureReporter = new FailureReporter(methodResult, 1);
-                BackgroundDispatcher coDispatcher = DispatcherRegistry.defaultDispatcher;
-                MainDispatcher mainDispatcher = MainDispatcherHolder.dispatcher;
-                Scopes.launch(Scopes.scopeOf(Extensions.plus(mainDispatcher, failureReporter)), null, new LaunchBlock(player, methodResult, handler, null, 0), 3);
+                CoroutineDispatcher coDispatcher = Dispatchers.getDefault();
+                MainCoroutineDispatcher mainDispatcher = Dispatchers.getMain();
+                BuildersKt.launch(CoroutineScopeKt.CoroutineScope(mainDispatcher.plus(failureReporter)), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                        new LaunchBlock(player, methodResult, handler, null, 0));
                 break;
             }
             case 2: {

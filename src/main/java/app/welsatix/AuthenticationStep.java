@@ -1,20 +1,22 @@
 package app.welsatix;
 
 import com.abedalkareem.games_services.models.PlayerData;
-import coroutines.DispatcherRegistry;
-import coroutines.Scopes;
-import dispatch.BackgroundDispatcher;
 import errors.GameError;
 import games.AuthResult;
 import games.GamePlayer;
 import gamesclient.RequestFlags;
 import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Ref;
-import mainthread.MainDispatcher;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.MainCoroutineDispatcher;
 import tasks.PendingTask;
 import tasks.TaskExecutors;
-import uithread.MainDispatcherHolder;
 import util.Extensions;
 
 import java.util.Objects;
@@ -65,9 +67,10 @@ public final class AuthenticationStep implements Function1<Object, Object> {
                     Ref.ObjectRef data = new Ref.ObjectRef();
                     data.element = new PlayerData(Objects.requireNonNull(player.getId()), player.getName(), null);
                     ProfileErrorScope handlers = new ProfileErrorScope(handler, data);
-                    BackgroundDispatcher coDispatcher = DispatcherRegistry.defaultDispatcher;
-                    MainDispatcher mainDispatcher = MainDispatcherHolder.dispatcher;
-                    Scopes.launch(Scopes.scopeOf(Extensions.plus(mainDispatcher, handlers)), null, new LaunchBlock(player, data, handler, null, 1), 3);
+                    CoroutineDispatcher coDispatcher = Dispatchers.getDefault();
+                    MainCoroutineDispatcher mainDispatcher = Dispatchers.getMain();
+                    BuildersKt.launch(CoroutineScopeKt.CoroutineScope(mainDispatcher.plus(handlers)), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                            new LaunchBlock(player, data, handler, null, 1));
                 }
             }
         }

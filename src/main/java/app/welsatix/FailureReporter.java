@@ -1,10 +1,10 @@
 package app.welsatix;
 
 import channel.MethodResult;
-import context.ContextElementBase;
-import coroutines.ExceptionCallback;
-import coroutines.HandlerKey;
 import errors.GameError;
+import kotlin.coroutines.AbstractCoroutineContextElement;
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.CoroutineExceptionHandler;
 import util.Extensions;
 
 /**
@@ -12,19 +12,19 @@ import util.Extensions;
  * errorKind selects the code: 0 achievements, 1 profile image, 2 score, any other value saved
  * games.
  */
-public final class FailureReporter extends ContextElementBase implements ExceptionCallback {
+public final class FailureReporter extends AbstractCoroutineContextElement implements CoroutineExceptionHandler {
     public final MethodResult callback;
 
     public final int errorKind;
 
     public FailureReporter(MethodResult callback, int errorKind) {
-        super(HandlerKey.KEY);
+        super(CoroutineExceptionHandler.Key);
         this.callback = callback;
         this.errorKind = errorKind;
     }
 
     @Override
-    public final void handleException(Throwable exception) {
+    public final void handleException(CoroutineContext context, Throwable exception) {
         switch (this.errorKind) {
             case 0: {
                 GameError error = GameError.FailedToLoadAchievements;

@@ -1,30 +1,30 @@
 package app.welsatix;
 
 import com.google.android.gms.internal.ads.iw1;
-import context.ContextElementBase;
-import coroutines.ExceptionCallback;
-import coroutines.HandlerKey;
+import kotlin.coroutines.AbstractCoroutineContextElement;
+import kotlin.coroutines.CoroutineContext;
 import kotlin.jvm.internal.Ref;
+import kotlinx.coroutines.CoroutineExceptionHandler;
 import plugin.PluginCallback;
 
 /**
  * When the launched block fails, this still reports success to the client, using the player data
  * captured before the failure passed through b. The exception is not reported.
  */
-public final class PlayerDataErrorScope extends ContextElementBase implements ExceptionCallback {
+public final class PlayerDataErrorScope extends AbstractCoroutineContextElement implements CoroutineExceptionHandler {
     public final PluginCallback client;
     public final AuthHandler handler;
     public final Ref.ObjectRef playerData;
 
     public PlayerDataErrorScope(PluginCallback client, AuthHandler handler, Ref.ObjectRef playerData) {
-        super(HandlerKey.KEY);
+        super(CoroutineExceptionHandler.Key);
         this.client = client;
         this.handler = handler;
         this.playerData = playerData;
     }
 
     @Override
-    public final void handleException(Throwable exception) {
+    public final void handleException(CoroutineContext context, Throwable exception) {
         iw1 errorProvider = (iw1) this.handler.serializer;
         Object gsPlayer = playerData.element;
         String playerJson = errorProvider.b(gsPlayer);

@@ -1,10 +1,10 @@
 package app.welsatix;
 
 import com.google.android.gms.internal.ads.iw1;
-import context.ContextElementBase;
-import coroutines.ExceptionCallback;
-import coroutines.HandlerKey;
+import kotlin.coroutines.AbstractCoroutineContextElement;
+import kotlin.coroutines.CoroutineContext;
 import kotlin.jvm.internal.Ref;
+import kotlinx.coroutines.CoroutineExceptionHandler;
 import pending.PendingCall;
 import plugin.PluginCallback;
 
@@ -12,18 +12,18 @@ import plugin.PluginCallback;
  * On failure, both pending callers get success: pendingResult receives the player data passed
  * through b, and pendingCall receives "Success".
  */
-public final class ProfileErrorScope extends ContextElementBase implements ExceptionCallback {
+public final class ProfileErrorScope extends AbstractCoroutineContextElement implements CoroutineExceptionHandler {
     public final AuthHandler handler;
     public final Ref.ObjectRef playerData;
 
     public ProfileErrorScope(AuthHandler handler, Ref.ObjectRef playerData) {
-        super(HandlerKey.KEY);
+        super(CoroutineExceptionHandler.Key);
         this.handler = handler;
         this.playerData = playerData;
     }
 
     @Override
-    public final void handleException(Throwable exception) {
+    public final void handleException(CoroutineContext context, Throwable exception) {
         AuthHandler authHandler = this.handler;
         PluginCallback g2Callback = (PluginCallback) authHandler.pendingResult;
         String player;

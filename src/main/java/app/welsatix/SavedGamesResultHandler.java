@@ -9,20 +9,22 @@ import changes.ChangeBuilder;
 import channel.MethodResult;
 import com.google.android.gms.internal.ads.iw1;
 import core.Holder;
-import coroutines.DispatcherRegistry;
-import coroutines.Scopes;
-import dispatch.BackgroundDispatcher;
 import errors.GameError;
 import gamesclient.ClientComponent;
 import gamesclient.ClientHolder;
 import gamesclient.ComponentFactory;
 import gamesclient.GamesRuntime;
 import gamesclient.SavedGamesClient;
-import mainthread.MainDispatcher;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.MainCoroutineDispatcher;
 import plugin.ActivityResultHandler;
 import snapshots.SnapshotInfo;
 import tasks.TaskExecutors;
-import uithread.MainDispatcherHolder;
 import util.Extensions;
 
 import java.util.HashSet;
@@ -81,10 +83,10 @@ public final class SavedGamesResultHandler implements ActivityResultHandler {
                     // Here pendingCallback is left set, and the launched block is handed this
                     // handler instead.
                     SnapshotErrorScope handlers = new SnapshotErrorScope(this);
-                    BackgroundDispatcher coDispatcher = DispatcherRegistry.defaultDispatcher;
-                    MainDispatcher mainDispatcher = MainDispatcherHolder.dispatcher;
-                    Scopes.launch(Scopes.scopeOf(Extensions.plus(mainDispatcher, handlers)), null, new LaunchBlock(snapshotMetadata, gameErrorReport, this, null, 2),
-                            3);
+                    CoroutineDispatcher coDispatcher = Dispatchers.getDefault();
+                    MainCoroutineDispatcher mainDispatcher = Dispatchers.getMain();
+                    BuildersKt.launch(CoroutineScopeKt.CoroutineScope(mainDispatcher.plus(handlers)), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                            new LaunchBlock(snapshotMetadata, gameErrorReport, this, null, 2));
                 } else {
                     MethodResult callback = this.pendingCallback;
                     if (callback != null) {

@@ -7,16 +7,18 @@ import achievements.AchievementBuffer;
 import channel.MethodResult;
 import com.google.android.gms.internal.ads.iw1;
 import com.google.android.gms.internal.ads.mu;
-import coroutines.DispatcherRegistry;
-import coroutines.Scopes;
-import dispatch.BackgroundDispatcher;
 import errors.GameError;
 import games.AnnotatedResult;
 import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function1;
-import mainthread.MainDispatcher;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.MainCoroutineDispatcher;
 import snapshots.SnapshotInfoBuffer;
-import uithread.MainDispatcherHolder;
 import util.Extensions;
 
 /**
@@ -71,10 +73,10 @@ public final class SignInContinuation implements Function1<Object, Object> {
                     // Error kind 0 reports FailedToLoadAchievements, with the exception's own
                     // message, for exceptions thrown inside the launched block.
                     FailureReporter reporter = new FailureReporter(callback, 0);
-                    BackgroundDispatcher coDispatcher = DispatcherRegistry.defaultDispatcher;
-                    MainDispatcher mainDispatcher = MainDispatcherHolder.dispatcher;
-                    Scopes.launch(Scopes.scopeOf(Extensions.plus(mainDispatcher, reporter)), null, new LoadAchievementsBlock(commonBuffer, callback, this.useSavedGames, payloadClient, activity, null),
-                            3);
+                    CoroutineDispatcher coDispatcher = Dispatchers.getDefault();
+                    MainCoroutineDispatcher mainDispatcher = Dispatchers.getMain();
+                    BuildersKt.launch(CoroutineScopeKt.CoroutineScope(mainDispatcher.plus(reporter)), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                            new LoadAchievementsBlock(commonBuffer, callback, this.useSavedGames, payloadClient, activity, null));
                 }
                 break;
             }
@@ -94,10 +96,10 @@ public final class SignInContinuation implements Function1<Object, Object> {
                     // FailedToShowSavedGames. This differs from the FailedToGetSavedGames used for
                     // null data above.
                     FailureReporter reporter = new FailureReporter(callback, 3);
-                    BackgroundDispatcher coDispatcher = DispatcherRegistry.defaultDispatcher;
-                    MainDispatcher mainDispatcher = MainDispatcherHolder.dispatcher;
-                    Scopes.launch(Scopes.scopeOf(Extensions.plus(mainDispatcher, reporter)), null, new LoadSavedGamesBlock(data, savedGamesResultHandler, gameErrorReport, callback, this.useSavedGames, activity, null),
-                            3);
+                    CoroutineDispatcher coDispatcher = Dispatchers.getDefault();
+                    MainCoroutineDispatcher mainDispatcher = Dispatchers.getMain();
+                    BuildersKt.launch(CoroutineScopeKt.CoroutineScope(mainDispatcher.plus(reporter)), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                            new LoadSavedGamesBlock(data, savedGamesResultHandler, gameErrorReport, callback, this.useSavedGames, activity, null));
                 }
                 break;
             }

@@ -1,6 +1,0 @@
-// Stands in for the one-argument side of kotlinx.coroutines' CoroutineExceptionHandler.
-package coroutines;
-
-public interface ExceptionCallback {
-    void handleException(Throwable exception);
-}
