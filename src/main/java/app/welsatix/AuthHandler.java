@@ -4,8 +4,8 @@ import android.app.Activity;
 
 import binding.ActivityBinding;
 import channel.MethodResult;
-import com.google.android.gms.internal.ads.iw1;
 import com.google.android.gms.internal.ads.mu;
+import com.google.gson.Gson;
 import core.Holder;
 import gamesclient.ClientHolder;
 import gamesclient.ComponentFactory;
@@ -20,7 +20,7 @@ import tasks.TaskExecutors;
  * listener and the sign-in call that wait for an answer.
  */
 public final class AuthHandler {
-    public final iw1 serializer = new iw1();
+    public final Gson serializer = new Gson();
     public final mu imageLoader;
     public final Activity activity;
     public PluginCallback pendingResult;

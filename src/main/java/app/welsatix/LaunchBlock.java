@@ -1,7 +1,7 @@
 package app.welsatix;
 
 import channel.MethodResult;
-import com.google.android.gms.internal.ads.iw1;
+import com.google.gson.Gson;
 import games.GamePlayer;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -57,7 +57,7 @@ public final class LaunchBlock implements Function2<Object, Object, Object> {
                 game.put("name", name);
                 game.put("data", handler.buildClient().open(name).getResult());
                 if (handler.pendingCallback != null) {
-                    handler.pendingCallback.success(((iw1) argument).b(game));
+                    handler.pendingCallback.success(((Gson) argument).toJson(game));
                 }
                 handler.pendingCallback = null;
             }

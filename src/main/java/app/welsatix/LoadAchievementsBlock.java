@@ -5,8 +5,8 @@ import android.app.Activity;
 import achievements.Achievement;
 import achievements.AchievementBuffer;
 import channel.MethodResult;
-import com.google.android.gms.internal.ads.iw1;
 import com.google.android.gms.internal.ads.mu;
+import com.google.gson.Gson;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
@@ -47,7 +47,7 @@ public final class LoadAchievementsBlock implements Function2<Object, Object, Ob
         } finally {
             buffer.release();
         }
-        callback.success(new iw1().b(items));
+        callback.success(new Gson().toJson(items));
         return Unit.INSTANCE;
     }
 }

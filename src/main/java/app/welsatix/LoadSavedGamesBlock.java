@@ -3,7 +3,7 @@ package app.welsatix;
 import android.app.Activity;
 
 import channel.MethodResult;
-import com.google.android.gms.internal.ads.iw1;
+import com.google.gson.Gson;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
@@ -20,10 +20,10 @@ import java.util.Map;
  */
 public final class LoadSavedGamesBlock implements Function2<Object, Object, Object> {
     public final SnapshotInfoBuffer buffer;
-    public final iw1 serializer;
+    public final Gson serializer;
     public final MethodResult callback;
 
-    public LoadSavedGamesBlock(SnapshotInfoBuffer buffer, SavedGamesResultHandler handler, iw1 serializer,
+    public LoadSavedGamesBlock(SnapshotInfoBuffer buffer, SavedGamesResultHandler handler, Gson serializer,
                                MethodResult callback, boolean forceReload, Activity activity, Continuation continuation) {
         this.buffer = buffer;
         this.serializer = serializer;
@@ -40,7 +40,7 @@ public final class LoadSavedGamesBlock implements Function2<Object, Object, Obje
         } finally {
             buffer.release();
         }
-        callback.success(serializer.b(games));
+        callback.success(serializer.toJson(games));
         return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,6 @@
 package app.welsatix;
 
-import com.google.android.gms.internal.ads.iw1;
+import com.google.gson.Gson;
 import kotlin.coroutines.AbstractCoroutineContextElement;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.jvm.internal.Ref;
@@ -9,7 +9,7 @@ import plugin.PluginCallback;
 
 /**
  * When the launched block fails, this still reports success to the client, using the player data
- * captured before the failure passed through b. The exception is not reported.
+ * captured before the failure, as JSON. The exception is not reported.
  */
 public final class PlayerDataErrorScope extends AbstractCoroutineContextElement implements CoroutineExceptionHandler {
     public final PluginCallback client;
@@ -25,9 +25,9 @@ public final class PlayerDataErrorScope extends AbstractCoroutineContextElement 
 
     @Override
     public final void handleException(CoroutineContext context, Throwable exception) {
-        iw1 errorProvider = (iw1) this.handler.serializer;
+        Gson errorProvider = (Gson) this.handler.serializer;
         Object gsPlayer = playerData.element;
-        String playerJson = errorProvider.b(gsPlayer);
+        String playerJson = errorProvider.toJson(gsPlayer);
         client.success(playerJson);
     }
 }

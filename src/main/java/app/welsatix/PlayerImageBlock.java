@@ -36,6 +36,6 @@ public final class PlayerImageBlock implements Function2<Object, Object, Object>
     static String withImage(GamePlayer player, Ref.ObjectRef data, AuthHandler handler) {
         PlayerData known = (PlayerData) data.element;
         data.element = new PlayerData(known.id, known.name, handler.imageLoader.load(player.getIconImageUri()));
-        return handler.serializer.b(data.element);
+        return handler.serializer.toJson(data.element);
     }
 }

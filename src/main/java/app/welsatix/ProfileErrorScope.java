@@ -1,6 +1,6 @@
 package app.welsatix;
 
-import com.google.android.gms.internal.ads.iw1;
+import com.google.gson.Gson;
 import kotlin.coroutines.AbstractCoroutineContextElement;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.jvm.internal.Ref;
@@ -9,8 +9,8 @@ import pending.PendingCall;
 import plugin.PluginCallback;
 
 /**
- * On failure, both pending callers get success: pendingResult receives the player data passed
- * through b, and pendingCall receives "Success".
+ * On failure, both pending callers get success: pendingResult receives the player data as
+ * JSON, and pendingCall receives "Success".
  */
 public final class ProfileErrorScope extends AbstractCoroutineContextElement implements CoroutineExceptionHandler {
     public final AuthHandler handler;
@@ -28,9 +28,9 @@ public final class ProfileErrorScope extends AbstractCoroutineContextElement imp
         PluginCallback g2Callback = (PluginCallback) authHandler.pendingResult;
         String player;
         if (g2Callback != null) {
-            iw1 errorProvider = (iw1) authHandler.serializer;
+            Gson errorProvider = (Gson) authHandler.serializer;
             Object gsPlayer = playerData.element;
-            player = errorProvider.b(gsPlayer);
+            player = errorProvider.toJson(gsPlayer);
             g2Callback.success(player);
         }
 

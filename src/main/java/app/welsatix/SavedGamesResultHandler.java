@@ -7,7 +7,7 @@ import android.os.Parcelable;
 import binding.ActivityBinding;
 import changes.ChangeBuilder;
 import channel.MethodResult;
-import com.google.android.gms.internal.ads.iw1;
+import com.google.gson.Gson;
 import core.Holder;
 import errors.GameError;
 import gamesclient.ClientComponent;
@@ -68,7 +68,7 @@ public final class SavedGamesResultHandler implements ActivityResultHandler {
         // -1 is Activity.RESULT_OK. Any other result code, or a missing intent, is reported as
         // OperationCanceled.
         if (resultCode == -1 && intent != null) {
-            iw1 gameErrorReport = new iw1();
+            Gson gameErrorReport = new Gson();
             // Choosing to create a new snapshot succeeds with null and loads nothing.
             if (intent.hasExtra("com.google.android.gms.games.SNAPSHOT_NEW")) {
                 MethodResult callback = this.pendingCallback;

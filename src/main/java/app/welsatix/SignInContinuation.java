@@ -5,8 +5,8 @@ import android.util.Log;
 
 import achievements.AchievementBuffer;
 import channel.MethodResult;
-import com.google.android.gms.internal.ads.iw1;
 import com.google.android.gms.internal.ads.mu;
+import com.google.gson.Gson;
 import errors.GameError;
 import games.AnnotatedResult;
 import kotlin.Unit;
@@ -83,7 +83,7 @@ public final class SignInContinuation implements Function1<Object, Object> {
             default: {
                 SavedGamesResultHandler savedGamesResultHandler = (SavedGamesResultHandler) payload;
                 AnnotatedResult annotatedData = (AnnotatedResult) value;
-                iw1 gameErrorReport = new iw1();
+                Gson gameErrorReport = new Gson();
                 SnapshotInfoBuffer data = (SnapshotInfoBuffer) annotatedData.data;
                 MethodResult callback = this.callback;
                 if (data == null) {
