@@ -2,7 +2,7 @@ package app.welsatix;
 
 import android.webkit.JsPromptResult;
 
-import arch.Mapper;
+import androidx.arch.core.util.Function;
 import channel.MethodResult;
 import com.abedalkareem.games_services.models.PlayerData;
 import games.GamePlayer;
@@ -70,7 +70,7 @@ public final class AsyncDispatcher implements Function1<Object, Object> {
                 break;
             }
             case 2: {
-                Mapper closeTask = (Mapper) extra;
+                Function closeTask = (Function) extra;
                 ((androidx.lifecycle.v_2) target).f(closeTask.apply(payload));
                 break;
             }

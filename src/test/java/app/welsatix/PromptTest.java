@@ -8,8 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.webkit.JsPromptResult;
 
+import androidx.arch.core.util.Function;
 import androidx.lifecycle.v_2;
-import arch.Mapper;
 import kotlin.Unit;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,7 +51,7 @@ public class PromptTest {
     @Test
     public void liveValueIsSetToTheMappedValue() {
         v_2 live = new v_2();
-        assertSame(Unit.INSTANCE, new AsyncDispatcher(live, 2, (Mapper) value -> "n=" + value).invoke(5));
+        assertSame(Unit.INSTANCE, new AsyncDispatcher(live, 2, (Function<Object, Object>) value -> "n=" + value).invoke(5));
         assertEquals("n=5", live.value);
     }
 }
