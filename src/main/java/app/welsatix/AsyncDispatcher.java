@@ -50,10 +50,10 @@ public final class AsyncDispatcher implements Function1<Object, Object> {
                 Ref.ObjectRef data = new Ref.ObjectRef();
                 // A player without an id throws here, before any coroutine starts.
                 data.element = new PlayerData(Objects.requireNonNull(player.getId()), player.getName(), null);
-                PlayerDataErrorScope coHandler = new PlayerDataErrorScope(callback, handler, data);
+                PlayerDataErrorScope errorScope = new PlayerDataErrorScope(callback, handler, data);
                 CoroutineDispatcher coDispatcher = Dispatchers.getDefault();
                 MainCoroutineDispatcher mainDispatcher = Dispatchers.getMain();
-                BuildersKt.launch(CoroutineScopeKt.CoroutineScope(mainDispatcher.plus(coHandler)), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                BuildersKt.launch(CoroutineScopeKt.CoroutineScope(mainDispatcher.plus(errorScope)), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
                         new PlayerImageBlock(player, data, callback, handler, null, 0));
                 break;
             }
@@ -70,21 +70,21 @@ public final class AsyncDispatcher implements Function1<Object, Object> {
                 break;
             }
             case 2: {
-                Function closeTask = (Function) extra;
-                ((androidx.lifecycle.v_2) target).f(closeTask.apply(payload));
+                Function mapper = (Function) extra;
+                ((androidx.lifecycle.v_2) target).f(mapper.apply(payload));
                 break;
             }
             default: {
-                PromptSession holder = (PromptSession) this.target;
+                PromptSession session = (PromptSession) this.target;
                 JsPromptResult result = (JsPromptResult) this.extra;
                 Outcome outcome = (Outcome) payload;
                 if (outcome.failed) {
                     // A failed outcome is reported and cancels the prompt. requireNonNull assumes a
                     // failed outcome always carries an error.
-                    ErrorReporter dispatcher = holder.bridge.reporter;
+                    ErrorReporter reporter = session.bridge.reporter;
                     Throwable error = outcome.error;
                     Objects.requireNonNull(error);
-                    dispatcher.getClass();
+                    reporter.getClass();
                     ErrorReporter.report(error);
                     result.cancel();
                 } else {

@@ -30,24 +30,24 @@ public final class AuthenticationStep implements Function1<Object, Object> {
     public final AuthHandler handler;
 
     @Override
-    public final Object invoke(Object errorContext) {
+    public final Object invoke(Object result) {
         Unit unit = Unit.INSTANCE;
         GameError reason = GameError.FailedToAuthenticate;
         // The default label comes first, but case 0 is still matched by value, and being last it
         // has nothing to fall through to.
         switch (stepKind) {
             default: {
-                AuthResult authResult = (AuthResult) errorContext;
+                AuthResult authResult = (AuthResult) result;
                 if (authResult != null) {
                     if (authResult.authenticated) {
                         // The next step is this class with kind 0, run on the main executor; load
                         // failures go to AuthFailureListener kind 0.
-                        PendingTask accountTask = handler.clients().client.loadPlayer(RequestFlags.DEFAULT);
+                        PendingTask playerTask = handler.clients().client.loadPlayer(RequestFlags.DEFAULT);
                         AuthenticationStep step = new AuthenticationStep(handler, 0);
-                        TaskCallback handleAuthorization = new TaskCallback(7, step);
-                        accountTask.addSuccessListener(TaskExecutors.MAIN, handleAuthorization);
+                        TaskCallback playerCallback = new TaskCallback(7, step);
+                        playerTask.addSuccessListener(TaskExecutors.MAIN, playerCallback);
                         AuthFailureListener authFailureListener = new AuthFailureListener(handler, 0);
-                        accountTask.addFailureListener(authFailureListener);
+                        playerTask.addFailureListener(authFailureListener);
                     } else {
                         // An unauthenticated result fails with an empty message.
                         handler.fail(Extensions.code(reason), "");
@@ -56,7 +56,7 @@ public final class AuthenticationStep implements Function1<Object, Object> {
                 break;
             }
             case 0: {
-                GamePlayer player = (GamePlayer) errorContext;
+                GamePlayer player = (GamePlayer) result;
                 if (player == null) {
                     // A null player fails with a configuration hint, not an empty message.
                     handler.fail(Extensions.code(reason),
@@ -66,10 +66,10 @@ public final class AuthenticationStep implements Function1<Object, Object> {
                     // block still answers with the player data built so far.
                     Ref.ObjectRef data = new Ref.ObjectRef();
                     data.element = new PlayerData(Objects.requireNonNull(player.getId()), player.getName(), null);
-                    ProfileErrorScope handlers = new ProfileErrorScope(handler, data);
+                    ProfileErrorScope errorScope = new ProfileErrorScope(handler, data);
                     CoroutineDispatcher coDispatcher = Dispatchers.getDefault();
                     MainCoroutineDispatcher mainDispatcher = Dispatchers.getMain();
-                    BuildersKt.launch(CoroutineScopeKt.CoroutineScope(mainDispatcher.plus(handlers)), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                    BuildersKt.launch(CoroutineScopeKt.CoroutineScope(mainDispatcher.plus(errorScope)), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
                             new LaunchBlock(player, data, handler, null, 1));
                 }
             }

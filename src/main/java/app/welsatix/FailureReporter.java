@@ -28,32 +28,32 @@ public final class FailureReporter extends AbstractCoroutineContextElement imple
         switch (this.errorKind) {
             case 0: {
                 GameError error = GameError.FailedToLoadAchievements;
-                String failure = Extensions.code(error);
+                String code = Extensions.code(error);
                 // The error message is the exception's localized message, which can be null, not
                 // the fixed text Extensions.message gives elsewhere.
                 String errMsg = exception.getLocalizedMessage();
-                this.callback.error(failure, errMsg, null);
+                this.callback.error(code, errMsg, null);
                 break;
             }
             case 1: {
                 GameError error = GameError.FailedToGetPlayerProfileImage;
-                String failure = Extensions.code(error);
+                String code = Extensions.code(error);
                 String errMsg = exception.getLocalizedMessage();
-                this.callback.error(failure, errMsg, null);
+                this.callback.error(code, errMsg, null);
                 break;
             }
             case 2: {
                 GameError error = GameError.FailedToGetScore;
-                String failure = Extensions.code(error);
+                String code = Extensions.code(error);
                 String errMsg = exception.getLocalizedMessage();
-                this.callback.error(failure, errMsg, null);
+                this.callback.error(code, errMsg, null);
                 break;
             }
             default: {
                 GameError error = GameError.FailedToShowSavedGames;
-                String failure = Extensions.code(error);
+                String code = Extensions.code(error);
                 String errMsg = exception.getLocalizedMessage();
-                this.callback.error(failure, errMsg, null);
+                this.callback.error(code, errMsg, null);
                 break;
             }
         }

@@ -72,28 +72,28 @@ public final class MultiStepTask implements CompletionListener, StoreOperation, 
         // Kind 2 deletes events by id. Every other kind records each failed event as dropped.
         switch (taskKind) {
             case 2: {
-                com.google.android.gms.internal.consent_sdk.d consentClient =
+                com.google.android.gms.internal.consent_sdk.d storeHolder =
                         (com.google.android.gms.internal.consent_sdk.d) source;
                 Iterable eventIds = (Iterable) argument;
-                EventStore objGen = (EventStore) consentClient.c;
+                EventStore store = (EventStore) storeHolder.c;
                 // No statement is compiled when there are no ids.
                 if (eventIds.iterator().hasNext()) {
                     String statement = "DELETE FROM events WHERE _id in ".concat(EventStore.inClause(eventIds));
-                    objGen.getDatabase().compileStatement(statement).execute();
+                    store.getDatabase().compileStatement(statement).execute();
                 }
                 return null;
             }
             default: {
-                com.google.android.gms.internal.consent_sdk.d consentClient =
+                com.google.android.gms.internal.consent_sdk.d storeHolder =
                         (com.google.android.gms.internal.consent_sdk.d) source;
                 HashMap failedEvents = (HashMap) argument;
                 for (Map.Entry entry : (Set<Map.Entry>) failedEvents.entrySet()) {
-                    EventStore objGen = (EventStore) consentClient.i;
+                    EventStore store = (EventStore) storeHolder.i;
                     // Map values must be boxed Integers widened to long; any other type throws
                     // ClassCastException.
                     long eventId = (long) (Integer) entry.getValue();
                     String backendName = (String) entry.getKey();
-                    objGen.recordDropped(eventId, DropReason.INVALID_PAYLOD, backendName);
+                    store.recordDropped(eventId, DropReason.INVALID_PAYLOD, backendName);
                 }
                 return null;
             }
@@ -102,11 +102,11 @@ public final class MultiStepTask implements CompletionListener, StoreOperation, 
 
     @Override
     public Object apply(Object databaseObject) {
-        EventStore objGen = (EventStore) source;
+        EventStore store = (EventStore) source;
         EventContext transportContext = (EventContext) argument;
         SQLiteDatabase database = (SQLiteDatabase) databaseObject;
-        StoreConfig conf = objGen.config;
-        List persistedEvents = objGen.loadEvents(database, transportContext, conf.batchLimit);
+        StoreConfig conf = store.config;
+        List persistedEvents = store.loadEvents(database, transportContext, conf.batchLimit);
 
         EventPriority[] priorities = EventPriority.values();
 
@@ -129,7 +129,7 @@ public final class MultiStepTask implements CompletionListener, StoreOperation, 
                 builder.priority = priority;
                 builder.extras = transportContext.extras;
                 EventContext newContext = builder.build();
-                List newEvents = objGen.loadEvents(database, newContext, newLimit);
+                List newEvents = store.loadEvents(database, newContext, newLimit);
                 ((List) persistedEvents).addAll(newEvents);
             }
         }
@@ -322,11 +322,11 @@ public final class MultiStepTask implements CompletionListener, StoreOperation, 
         // player load then reports success through AsyncDispatcher kind 0 on the main executor,
         // and failure through TaskCallback kind 6.
         if (result.isSuccessful() && ((AuthResult) result.getResult()).authenticated) {
-            PendingTask accountTask = authHandler.clients().client.loadPlayer(RequestFlags.DEFAULT);
+            PendingTask playerTask = authHandler.clients().client.loadPlayer(RequestFlags.DEFAULT);
             AsyncDispatcher asyncDispatcher = new AsyncDispatcher(callback, 0, authHandler);
-            TaskCallback handleAuthorization = new TaskCallback(5, asyncDispatcher);
-            accountTask.addSuccessListener(TaskExecutors.MAIN, handleAuthorization);
-            accountTask.addFailureListener(new TaskCallback(6, callback));
+            TaskCallback playerCallback = new TaskCallback(5, asyncDispatcher);
+            playerTask.addSuccessListener(TaskExecutors.MAIN, playerCallback);
+            playerTask.addFailureListener(new TaskCallback(6, callback));
         } else {
             GameError failure = GameError.FailedToAuthenticate;
             // The error carries an empty message; the task's exception is not passed on.
@@ -334,8 +334,8 @@ public final class MultiStepTask implements CompletionListener, StoreOperation, 
         }
     }
 
-    public MultiStepTask(Object source, int version, Object argument) {
-        this.taskKind = version;
+    public MultiStepTask(Object source, int taskKind, Object argument) {
+        this.taskKind = taskKind;
         this.source = source;
         this.argument = argument;
     }

@@ -8,26 +8,26 @@ import kotlinx.coroutines.CoroutineExceptionHandler;
 import plugin.PluginCallback;
 
 /**
- * When the launched block fails, this still reports success to the client, using the player data
+ * When the launched block fails, this still reports success to the callback, using the player data
  * captured before the failure, as JSON. The exception is not reported.
  */
 public final class PlayerDataErrorScope extends AbstractCoroutineContextElement implements CoroutineExceptionHandler {
-    public final PluginCallback client;
+    public final PluginCallback callback;
     public final AuthHandler handler;
     public final Ref.ObjectRef playerData;
 
-    public PlayerDataErrorScope(PluginCallback client, AuthHandler handler, Ref.ObjectRef playerData) {
+    public PlayerDataErrorScope(PluginCallback callback, AuthHandler handler, Ref.ObjectRef playerData) {
         super(CoroutineExceptionHandler.Key);
-        this.client = client;
+        this.callback = callback;
         this.handler = handler;
         this.playerData = playerData;
     }
 
     @Override
     public final void handleException(CoroutineContext context, Throwable exception) {
-        Gson errorProvider = (Gson) this.handler.serializer;
-        Object gsPlayer = playerData.element;
-        String playerJson = errorProvider.toJson(gsPlayer);
-        client.success(playerJson);
+        Gson serializer = (Gson) this.handler.serializer;
+        Object data = playerData.element;
+        String playerJson = serializer.toJson(data);
+        callback.success(playerJson);
     }
 }

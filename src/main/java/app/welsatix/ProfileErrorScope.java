@@ -25,19 +25,19 @@ public final class ProfileErrorScope extends AbstractCoroutineContextElement imp
     @Override
     public final void handleException(CoroutineContext context, Throwable exception) {
         AuthHandler authHandler = this.handler;
-        PluginCallback g2Callback = (PluginCallback) authHandler.pendingResult;
-        String player;
-        if (g2Callback != null) {
-            Gson errorProvider = (Gson) authHandler.serializer;
-            Object gsPlayer = playerData.element;
-            player = errorProvider.toJson(gsPlayer);
-            g2Callback.success(player);
+        PluginCallback listener = (PluginCallback) authHandler.pendingResult;
+        String answer;
+        if (listener != null) {
+            Gson serializer = (Gson) authHandler.serializer;
+            Object data = playerData.element;
+            answer = serializer.toJson(data);
+            listener.success(answer);
         }
 
-        PendingCall progressDialog = (PendingCall) authHandler.pendingCall;
-        if (progressDialog != null) {
-            player = "Success";
-            progressDialog.result.success(player);
+        PendingCall call = (PendingCall) authHandler.pendingCall;
+        if (call != null) {
+            answer = "Success";
+            call.result.success(answer);
         }
 
         // pendingCall is cleared after it is answered, so a later call starts with nothing

@@ -35,26 +35,26 @@ import java.util.HashSet;
  */
 public final class SavedGamesResultHandler implements ActivityResultHandler {
     public MethodResult pendingCallback;
-    public final ActivityBinding client;
+    public final ActivityBinding binding;
     public final ChangeBuilder snapshotMetadataBuilder;
 
-    public SavedGamesResultHandler(ActivityBinding client) {
-        this.client = client;
+    public SavedGamesResultHandler(ActivityBinding binding) {
+        this.binding = binding;
         snapshotMetadataBuilder = new ChangeBuilder(12);
     }
 
     /** Shows the saved-games screen; the game chosen there comes back through onActivityResult. */
     public final void showSavedGames(MethodResult result) {
         pendingCallback = result;
-        Holder binding = (Holder) this.client;
-        binding.entries.add(this);
-        Activity activity = (Activity) binding.owner;
+        Holder holder = (Holder) this.binding;
+        holder.entries.add(this);
+        Activity activity = (Activity) holder.owner;
         buildClient().getSelectSnapshotIntent().addSuccessListener(TaskExecutors.MAIN,
                 intent -> activity.startActivityForResult((Intent) intent, 9001));
     }
 
     public final void getSavedGames(MethodResult result, boolean forceReload) {
-        Activity activity = (Activity) ((Holder) this.client).owner;
+        Activity activity = (Activity) ((Holder) this.binding).owner;
         buildClient().load(forceReload).addSuccessListener(TaskExecutors.MAIN,
                 new TaskCallback(0, new SignInContinuation(this, result, forceReload, activity)));
     }
@@ -64,11 +64,11 @@ public final class SavedGamesResultHandler implements ActivityResultHandler {
         if (requestCode != 9001) {
             return false;
         }
-        ((HashSet) ((Holder) this.client).entries).remove(this);
+        ((HashSet) ((Holder) this.binding).entries).remove(this);
         // -1 is Activity.RESULT_OK. Any other result code, or a missing intent, is reported as
         // OperationCanceled.
         if (resultCode == -1 && intent != null) {
-            Gson gameErrorReport = new Gson();
+            Gson serializer = new Gson();
             // Choosing to create a new snapshot succeeds with null and loads nothing.
             if (intent.hasExtra("com.google.android.gms.games.SNAPSHOT_NEW")) {
                 MethodResult callback = this.pendingCallback;
@@ -82,11 +82,11 @@ public final class SavedGamesResultHandler implements ActivityResultHandler {
                     SnapshotInfo snapshotMetadata = (SnapshotInfo) parcelableExtra;
                     // Here pendingCallback is left set, and the launched block is handed this
                     // handler instead.
-                    SnapshotErrorScope handlers = new SnapshotErrorScope(this);
+                    SnapshotErrorScope errorScope = new SnapshotErrorScope(this);
                     CoroutineDispatcher coDispatcher = Dispatchers.getDefault();
                     MainCoroutineDispatcher mainDispatcher = Dispatchers.getMain();
-                    BuildersKt.launch(CoroutineScopeKt.CoroutineScope(mainDispatcher.plus(handlers)), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
-                            new LaunchBlock(snapshotMetadata, gameErrorReport, this, null, 2));
+                    BuildersKt.launch(CoroutineScopeKt.CoroutineScope(mainDispatcher.plus(errorScope)), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                            new LaunchBlock(snapshotMetadata, serializer, this, null, 2));
                 } else {
                     MethodResult callback = this.pendingCallback;
                     if (callback != null) {
@@ -108,7 +108,7 @@ public final class SavedGamesResultHandler implements ActivityResultHandler {
     }
 
     public final SavedGamesClient buildClient() {
-        Object owner = ((Holder) this.client).owner;
+        Object owner = ((Holder) this.binding).owner;
         // The runtime is initialized first, so GamesRuntime.get() returns an initialized runtime
         // for the component.
         GamesRuntime.ensureInitialized();

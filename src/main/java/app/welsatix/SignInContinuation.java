@@ -30,24 +30,24 @@ public final class SignInContinuation implements Function1<Object, Object> {
     public final Object payload;
     public final MethodResult callback;
 
-    public final boolean useSavedGames;
+    public final boolean forceReload;
 
     public final Activity activity;
 
-    public SignInContinuation(SavedGamesResultHandler handler, MethodResult callback, boolean useSavedGames, Activity activity) {
+    public SignInContinuation(SavedGamesResultHandler handler, MethodResult callback, boolean forceReload, Activity activity) {
         kind = 1;
         this.payload = handler;
         this.callback = callback;
-        this.useSavedGames = useSavedGames;
+        this.forceReload = forceReload;
         this.activity = activity;
     }
 
-    public SignInContinuation(MethodResult callback, boolean useSavedGames, mu payloadClient,
+    public SignInContinuation(MethodResult callback, boolean forceReload, mu imageLoader,
                               Activity activity) {
         kind = 0;
         this.callback = callback;
-        this.useSavedGames = useSavedGames;
-        this.payload = payloadClient;
+        this.forceReload = forceReload;
+        this.payload = imageLoader;
         this.activity = activity;
     }
 
@@ -59,16 +59,16 @@ public final class SignInContinuation implements Function1<Object, Object> {
         // constructor was used.
         switch (kind) {
             case 0: {
-                mu payloadClient = (mu) payload;
+                mu imageLoader = (mu) payload;
                 MethodResult callback = this.callback;
-                AchievementBuffer commonBuffer = (AchievementBuffer) (((AnnotatedResult) value)).data;
+                AchievementBuffer buffer = (AchievementBuffer) (((AnnotatedResult) value)).data;
                 // A null buffer is reported as an error at once and no coroutine is launched, so
                 // the callback gets exactly one error here.
-                if (commonBuffer == null) {
+                if (buffer == null) {
                     GameError failure = GameError.FailedToLoadAchievements;
-                    String failureMessage = Extensions.code(failure);
-                    String errorMsg = Extensions.message(failure);
-                    callback.error(failureMessage, errorMsg, null);
+                    String code = Extensions.code(failure);
+                    String message = Extensions.message(failure);
+                    callback.error(code, message, null);
                 } else {
                     // Error kind 0 reports FailedToLoadAchievements, with the exception's own
                     // message, for exceptions thrown inside the launched block.
@@ -76,14 +76,14 @@ public final class SignInContinuation implements Function1<Object, Object> {
                     CoroutineDispatcher coDispatcher = Dispatchers.getDefault();
                     MainCoroutineDispatcher mainDispatcher = Dispatchers.getMain();
                     BuildersKt.launch(CoroutineScopeKt.CoroutineScope(mainDispatcher.plus(reporter)), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
-                            new LoadAchievementsBlock(commonBuffer, callback, this.useSavedGames, payloadClient, activity, null));
+                            new LoadAchievementsBlock(buffer, callback, this.forceReload, imageLoader, activity, null));
                 }
                 break;
             }
             default: {
                 SavedGamesResultHandler savedGamesResultHandler = (SavedGamesResultHandler) payload;
                 AnnotatedResult annotatedData = (AnnotatedResult) value;
-                Gson gameErrorReport = new Gson();
+                Gson serializer = new Gson();
                 SnapshotInfoBuffer data = (SnapshotInfoBuffer) annotatedData.data;
                 MethodResult callback = this.callback;
                 if (data == null) {
@@ -99,7 +99,7 @@ public final class SignInContinuation implements Function1<Object, Object> {
                     CoroutineDispatcher coDispatcher = Dispatchers.getDefault();
                     MainCoroutineDispatcher mainDispatcher = Dispatchers.getMain();
                     BuildersKt.launch(CoroutineScopeKt.CoroutineScope(mainDispatcher.plus(reporter)), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
-                            new LoadSavedGamesBlock(data, savedGamesResultHandler, gameErrorReport, callback, this.useSavedGames, activity, null));
+                            new LoadSavedGamesBlock(data, savedGamesResultHandler, serializer, callback, this.forceReload, activity, null));
                 }
                 break;
             }
