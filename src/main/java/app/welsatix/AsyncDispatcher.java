@@ -11,11 +11,9 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Ref;
 import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
-import kotlinx.coroutines.MainCoroutineDispatcher;
 import plugin.PluginCallback;
 import reporting.ErrorReporter;
 
@@ -35,7 +33,6 @@ public final class AsyncDispatcher implements Function1<Object, Object> {
 
     @Override
     public final Object invoke(Object payload) {
-        Unit unit = Unit.INSTANCE;
         PluginCallback callback;
         AuthHandler handler;
         Object target = this.target;
@@ -51,9 +48,7 @@ public final class AsyncDispatcher implements Function1<Object, Object> {
                 // A player without an id throws here, before any coroutine starts.
                 data.element = new PlayerData(Objects.requireNonNull(player.getId()), player.getName(), null);
                 PlayerDataErrorScope errorScope = new PlayerDataErrorScope(callback, handler, data);
-                CoroutineDispatcher coDispatcher = Dispatchers.getDefault();
-                MainCoroutineDispatcher mainDispatcher = Dispatchers.getMain();
-                BuildersKt.launch(CoroutineScopeKt.CoroutineScope(mainDispatcher.plus(errorScope)), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain().plus(errorScope)), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
                         new PlayerImageBlock(player, data, callback, handler, null, 0));
                 break;
             }
@@ -63,9 +58,7 @@ public final class AsyncDispatcher implements Function1<Object, Object> {
                 GamePlayer player = (GamePlayer) payload;
                 // Error kind 1 reports FailedToGetPlayerProfileImage.
                 FailureReporter failureReporter = new FailureReporter(methodResult, 1);
-                CoroutineDispatcher coDispatcher = Dispatchers.getDefault();
-                MainCoroutineDispatcher mainDispatcher = Dispatchers.getMain();
-                BuildersKt.launch(CoroutineScopeKt.CoroutineScope(mainDispatcher.plus(failureReporter)), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain().plus(failureReporter)), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
                         new LaunchBlock(player, methodResult, handler, null, 0));
                 break;
             }
@@ -102,7 +95,7 @@ public final class AsyncDispatcher implements Function1<Object, Object> {
             }
         }
 
-        return unit;
+        return Unit.INSTANCE;
     }
 
     public AsyncDispatcher(Object target, int dispatchKind, Object extra) {

@@ -10,11 +10,9 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Ref;
 import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
-import kotlinx.coroutines.MainCoroutineDispatcher;
 import tasks.PendingTask;
 import tasks.TaskExecutors;
 import util.Extensions;
@@ -31,7 +29,6 @@ public final class AuthenticationStep implements Function1<Object, Object> {
 
     @Override
     public final Object invoke(Object result) {
-        Unit unit = Unit.INSTANCE;
         GameError reason = GameError.FailedToAuthenticate;
         // The default label comes first, but case 0 is still matched by value, and being last it
         // has nothing to fall through to.
@@ -67,14 +64,12 @@ public final class AuthenticationStep implements Function1<Object, Object> {
                     Ref.ObjectRef data = new Ref.ObjectRef();
                     data.element = new PlayerData(Objects.requireNonNull(player.getId()), player.getName(), null);
                     ProfileErrorScope errorScope = new ProfileErrorScope(handler, data);
-                    CoroutineDispatcher coDispatcher = Dispatchers.getDefault();
-                    MainCoroutineDispatcher mainDispatcher = Dispatchers.getMain();
-                    BuildersKt.launch(CoroutineScopeKt.CoroutineScope(mainDispatcher.plus(errorScope)), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                    BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain().plus(errorScope)), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
                             new LaunchBlock(player, data, handler, null, 1));
                 }
             }
         }
-        return unit;
+        return Unit.INSTANCE;
     }
 
     public AuthenticationStep(AuthHandler handler, int stepKind) {

@@ -91,7 +91,7 @@ public final class MultiStepTask implements CompletionListener, StoreOperation, 
                     EventStore store = (EventStore) storeHolder.i;
                     // Map values must be boxed Integers widened to long; any other type throws
                     // ClassCastException.
-                    long eventId = (long) (Integer) entry.getValue();
+                    long eventId = (Integer) entry.getValue();
                     String backendName = (String) entry.getKey();
                     store.recordDropped(eventId, DropReason.INVALID_PAYLOD, backendName);
                 }
@@ -115,7 +115,7 @@ public final class MultiStepTask implements CompletionListener, StoreOperation, 
             // Each other priority gets only what is left of the batch; for example, a limit of 100
             // with 70 already loaded leaves 30.
             if (priority != transportContext.priority) {
-                int newLimit = conf.batchLimit - ((List) persistedEvents).size();
+                int newLimit = conf.batchLimit - persistedEvents.size();
                 // Once the batch is full, later priorities are not queried.
                 if (newLimit <= 0) {
                     break;
@@ -130,7 +130,7 @@ public final class MultiStepTask implements CompletionListener, StoreOperation, 
                 builder.extras = transportContext.extras;
                 EventContext newContext = builder.build();
                 List newEvents = store.loadEvents(database, newContext, newLimit);
-                ((List) persistedEvents).addAll(newEvents);
+                persistedEvents.addAll(newEvents);
             }
         }
 
@@ -140,15 +140,15 @@ public final class MultiStepTask implements CompletionListener, StoreOperation, 
         int i;
         // Builds a comma-separated id list; for example, ids 4, 7 and 9 give "event_id IN
         // (4,7,9)".
-        for (i = 0; i < ((List) persistedEvents).size(); ++i) {
-            whereClause.append(((StoredEvent) ((List) persistedEvents).get(i)).id);
-            if (i < ((List) persistedEvents).size() - 1) {
+        for (i = 0; i < persistedEvents.size(); ++i) {
+            whereClause.append(((StoredEvent) persistedEvents.get(i)).id);
+            if (i < persistedEvents.size() - 1) {
                 whereClause.append(',');
             }
         }
 
         whereClause.append(')');
-        Cursor cursor = database.query("event_metadata", new String[]{"event_id", "name", "value"}, whereClause.toString(), (String[]) null, (String) null, (String) null, (String) null);
+        Cursor cursor = database.query("event_metadata", new String[]{"event_id", "name", "value"}, whereClause.toString(), null, null, null, null);
 
         try {
             while (cursor.moveToNext()) {
@@ -161,7 +161,7 @@ public final class MultiStepTask implements CompletionListener, StoreOperation, 
                     eventIdToMetadata.put(eventId, metadata);
                 }
 
-                ((Set<MetadataEntry>) metadata).add(new MetadataEntry(cursor.getString(1), cursor.getString(2)));
+                metadata.add(new MetadataEntry(cursor.getString(1), cursor.getString(2)));
             }
         } finally {
             cursor.close();
@@ -169,7 +169,7 @@ public final class MultiStepTask implements CompletionListener, StoreOperation, 
 
         // Events with no metadata rows come back unchanged. The others are replaced in place
         // through the iterator, so order is kept.
-        ListIterator listIterator = ((List) persistedEvents).listIterator();
+        ListIterator listIterator = persistedEvents.listIterator();
 
         while (true) {
             long eventId;
@@ -185,7 +185,7 @@ public final class MultiStepTask implements CompletionListener, StoreOperation, 
 
             Holder builder = persistedEvent.event.toBuilder();
             Set<MetadataEntry> metadata = (Set) eventIdToMetadata.get(eventId);
-            Iterator metadataIterator = ((Set) metadata).iterator();
+            Iterator metadataIterator = metadata.iterator();
 
             while (metadataIterator.hasNext()) {
                 MetadataEntry metadatum = (MetadataEntry) metadataIterator.next();

@@ -25,7 +25,7 @@ public final class PlayerDataErrorScope extends AbstractCoroutineContextElement 
 
     @Override
     public final void handleException(CoroutineContext context, Throwable exception) {
-        Gson serializer = (Gson) this.handler.serializer;
+        Gson serializer = this.handler.serializer;
         Object data = playerData.element;
         String playerJson = serializer.toJson(data);
         callback.success(playerJson);

@@ -25,16 +25,16 @@ public final class ProfileErrorScope extends AbstractCoroutineContextElement imp
     @Override
     public final void handleException(CoroutineContext context, Throwable exception) {
         AuthHandler authHandler = this.handler;
-        PluginCallback listener = (PluginCallback) authHandler.pendingResult;
+        PluginCallback listener = authHandler.pendingResult;
         String answer;
         if (listener != null) {
-            Gson serializer = (Gson) authHandler.serializer;
+            Gson serializer = authHandler.serializer;
             Object data = playerData.element;
             answer = serializer.toJson(data);
             listener.success(answer);
         }
 
-        PendingCall call = (PendingCall) authHandler.pendingCall;
+        PendingCall call = authHandler.pendingCall;
         if (call != null) {
             answer = "Success";
             call.result.success(answer);

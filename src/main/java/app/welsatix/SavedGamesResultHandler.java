@@ -17,11 +17,9 @@ import gamesclient.GamesRuntime;
 import gamesclient.SavedGamesClient;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
-import kotlinx.coroutines.MainCoroutineDispatcher;
 import plugin.ActivityResultHandler;
 import snapshots.SnapshotInfo;
 import tasks.TaskExecutors;
@@ -65,9 +63,8 @@ public final class SavedGamesResultHandler implements ActivityResultHandler {
             return false;
         }
         ((HashSet) ((Holder) this.binding).entries).remove(this);
-        // -1 is Activity.RESULT_OK. Any other result code, or a missing intent, is reported as
-        // OperationCanceled.
-        if (resultCode == -1 && intent != null) {
+        // Any other result code, or a missing intent, is reported as OperationCanceled.
+        if (resultCode == Activity.RESULT_OK && intent != null) {
             Gson serializer = new Gson();
             // Choosing to create a new snapshot succeeds with null and loads nothing.
             if (intent.hasExtra("com.google.android.gms.games.SNAPSHOT_NEW")) {
@@ -83,9 +80,7 @@ public final class SavedGamesResultHandler implements ActivityResultHandler {
                     // Here pendingCallback is left set, and the launched block is handed this
                     // handler instead.
                     SnapshotErrorScope errorScope = new SnapshotErrorScope(this);
-                    CoroutineDispatcher coDispatcher = Dispatchers.getDefault();
-                    MainCoroutineDispatcher mainDispatcher = Dispatchers.getMain();
-                    BuildersKt.launch(CoroutineScopeKt.CoroutineScope(mainDispatcher.plus(errorScope)), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                    BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain().plus(errorScope)), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
                             new LaunchBlock(snapshotMetadata, serializer, this, null, 2));
                 } else {
                     MethodResult callback = this.pendingCallback;
@@ -108,7 +103,6 @@ public final class SavedGamesResultHandler implements ActivityResultHandler {
     }
 
     public final SavedGamesClient buildClient() {
-        Object owner = ((Holder) this.binding).owner;
         // The runtime is initialized first, so GamesRuntime.get() returns an initialized runtime
         // for the component.
         GamesRuntime.ensureInitialized();

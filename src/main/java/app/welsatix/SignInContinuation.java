@@ -13,11 +13,9 @@ import kotlin.Unit;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function1;
 import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
-import kotlinx.coroutines.MainCoroutineDispatcher;
 import snapshots.SnapshotInfoBuffer;
 import util.Extensions;
 
@@ -53,7 +51,6 @@ public final class SignInContinuation implements Function1<Object, Object> {
 
     @Override
     public final Object invoke(Object value) {
-        Unit unit = Unit.INSTANCE;
         Object payload = this.payload;
         // Every kind other than 0 takes the saved-games path, so the casts there assume the first
         // constructor was used.
@@ -61,7 +58,7 @@ public final class SignInContinuation implements Function1<Object, Object> {
             case 0: {
                 mu imageLoader = (mu) payload;
                 MethodResult callback = this.callback;
-                AchievementBuffer buffer = (AchievementBuffer) (((AnnotatedResult) value)).data;
+                AchievementBuffer buffer = (AchievementBuffer) ((AnnotatedResult) value).data;
                 // A null buffer is reported as an error at once and no coroutine is launched, so
                 // the callback gets exactly one error here.
                 if (buffer == null) {
@@ -73,9 +70,7 @@ public final class SignInContinuation implements Function1<Object, Object> {
                     // Error kind 0 reports FailedToLoadAchievements, with the exception's own
                     // message, for exceptions thrown inside the launched block.
                     FailureReporter reporter = new FailureReporter(callback, 0);
-                    CoroutineDispatcher coDispatcher = Dispatchers.getDefault();
-                    MainCoroutineDispatcher mainDispatcher = Dispatchers.getMain();
-                    BuildersKt.launch(CoroutineScopeKt.CoroutineScope(mainDispatcher.plus(reporter)), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                    BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain().plus(reporter)), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
                             new LoadAchievementsBlock(buffer, callback, this.forceReload, imageLoader, activity, null));
                 }
                 break;
@@ -96,14 +91,12 @@ public final class SignInContinuation implements Function1<Object, Object> {
                     // FailedToShowSavedGames. This differs from the FailedToGetSavedGames used for
                     // null data above.
                     FailureReporter reporter = new FailureReporter(callback, 3);
-                    CoroutineDispatcher coDispatcher = Dispatchers.getDefault();
-                    MainCoroutineDispatcher mainDispatcher = Dispatchers.getMain();
-                    BuildersKt.launch(CoroutineScopeKt.CoroutineScope(mainDispatcher.plus(reporter)), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                    BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain().plus(reporter)), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
                             new LoadSavedGamesBlock(data, savedGamesResultHandler, serializer, callback, this.forceReload, activity, null));
                 }
                 break;
             }
         }
-        return unit;
+        return Unit.INSTANCE;
     }
 }
